@@ -75,16 +75,16 @@ public class Image_SubFragment extends Fragment {
     public void updateViewStatus(String value) {
         current_value = value;
         if (position == 0) {
-            if (UDFGFDSH565656.checkPermission(getLifecycleActivity())) {
-                new Image_SubFragment.HideImageData(getLifecycleActivity()).execute();
+            if (UDFGFDSH565656.checkPermission(getActivity())) {
+                new Image_SubFragment.HideImageData(getActivity()).execute();
             } else {
-                Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
             }
         } else if (position == 1) {
-            if (UDFGFDSH565656.checkPermission(getLifecycleActivity())) {
-                new Image_SubFragment.ImageData(getLifecycleActivity()).execute();
+            if (UDFGFDSH565656.checkPermission(getActivity())) {
+                new Image_SubFragment.ImageData(getActivity()).execute();
             } else {
-                Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -112,10 +112,10 @@ public class Image_SubFragment extends Fragment {
 
         @Override
         public void onPostExecute(ArrayList<String> result) {
-            recyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
             // image_path was replaced in doInBackground, so the adapter is handed the list from
             // this load.
-            recyclerViewAdapter = new ImageListAdapter(getLifecycleActivity(), result, image_path, "");
+            recyclerViewAdapter = new ImageListAdapter(getActivity(), result, image_path, "");
             recyclerView.setAdapter(recyclerViewAdapter);
             // Chooses between the grid and the intro by checking dataListImage, which
             // doInBackground filled, rather than the result it passed in.
@@ -159,8 +159,8 @@ public class Image_SubFragment extends Fragment {
 
         @Override
         public void onPostExecute(ArrayList<String> result) {
-            recyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
-            recyclerViewAdapter = new ImageListAdapter(getLifecycleActivity(), result, image_path, "Status");
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+            recyclerViewAdapter = new ImageListAdapter(getActivity(), result, image_path, "Status");
             recyclerView.setAdapter(recyclerViewAdapter);
             if (dataListImage != null && dataListImage.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
@@ -244,12 +244,12 @@ public class Image_SubFragment extends Fragment {
      * otherwise.
      */
     private void openApp() {
-        boolean isInstalled = isAppInstalled(getLifecycleActivity(), "com.whatsapp");
+        boolean isInstalled = isAppInstalled(getActivity(), "com.whatsapp");
         if (isInstalled) {
-            Intent intent = getLifecycleActivity().getPackageManager().getLaunchIntentForPackage("com.whatsapp");
+            Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.whatsapp");
             safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
         } else {
-            Toast.makeText(getLifecycleActivity(), "App not installed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "App not installed", Toast.LENGTH_SHORT).show();
         }
     }
 

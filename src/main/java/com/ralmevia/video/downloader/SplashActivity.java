@@ -122,26 +122,26 @@ public class SplashActivity extends AppCompatActivity {
                 UDFGFDSH565656.search_native = search_native;
 
             String admob_banner_id = jsonObject.optString("admob_banner_id");
-            if (UDFGFDSH565656.admob_banner_id != null &&
-                    !UDFGFDSH565656.admob_banner_id.isEmpty()) {
+            if (admob_banner_id != null &&
+                    !admob_banner_id.isEmpty()) {
                 UDFGFDSH565656.admob_banner_id = admob_banner_id;
             }
 
             String admob_interstitial_id = jsonObject.optString("admob_interstitial_id");
-            if (UDFGFDSH565656.admob_interstitial_id != null &&
-                    !UDFGFDSH565656.admob_interstitial_id.isEmpty()) {
+            if (admob_interstitial_id != null &&
+                    !admob_interstitial_id.isEmpty()) {
                 UDFGFDSH565656.admob_interstitial_id = admob_interstitial_id;
             }
 
             String admob_native_id = jsonObject.optString("admob_native_id");
-            if (UDFGFDSH565656.admob_native_id != null &&
-                    !UDFGFDSH565656.admob_native_id.isEmpty()) {
+            if (admob_native_id != null &&
+                    !admob_native_id.isEmpty()) {
                 UDFGFDSH565656.admob_native_id = admob_native_id;
             }
 
             String admob_banner_type = jsonObject.optString("admob_banner_type");
-            if (UDFGFDSH565656.admob_banner_type != null &&
-                    !UDFGFDSH565656.admob_banner_type.isEmpty()) {
+            if (admob_banner_type != null &&
+                    !admob_banner_type.isEmpty()) {
                 UDFGFDSH565656.admob_banner_type = admob_banner_type;
             }
 

@@ -279,9 +279,8 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
     @SuppressLint("NonConstantResourceId")
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // load_4 is kept exactly as named; Glide takes a file path here and builds the thumbnail
-        // from it.
-        Glide.with(activity).load_4(dataList.get(position)).into(holder.imgVideoThumb);
+        // Glide takes a file path here and builds the thumbnail from it.
+        Glide.with(activity).load(dataList.get(position)).into(holder.imgVideoThumb);
 
         // `position` is captured at bind time and is what every menu action acts on.
         holder.imgMenu.setOnClickListener(v -> {

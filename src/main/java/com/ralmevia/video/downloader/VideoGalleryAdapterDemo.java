@@ -547,8 +547,8 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
             holder.frmFooter.setVisibility(View.GONE);
         }
 
-        // With a network connection the thumbnail click goes straight to clickEvents. The
-        // ad-counting path is taken only when isNetworkConnected reports false.
+        // isNetworkConnected reports true when offline, so without a network the thumbnail click
+        // goes straight to clickEvents. The ad-counting path is taken only when it reports false.
         holder.imgVideoThumb.setOnClickListener(view -> {
             if(UDFGFDSH565656.isNetworkConnected(activity)) {
                 clickEvents(position);
@@ -621,7 +621,10 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
     }
 
     private void clickEvents(int pos){
-
+        Intent intent = new Intent(activity, PlayerActivity.class);
+        intent.putStringArrayListExtra("video_path", video_path);
+        intent.putExtra("position", String.valueOf(pos));
+        safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
     }
 
     public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {

@@ -70,8 +70,8 @@ public class Video_SubFragment extends Fragment {
 
     @SuppressLint("UseRequireInsteadOfGet")
     private void InternetConnection() {
-        if (UDFGFDSH565656.isNetworkConnected(Objects.requireNonNull(getLifecycleActivity()))) {
-            Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
+        if (UDFGFDSH565656.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
+            Toast.makeText(getActivity(), getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -83,17 +83,17 @@ public class Video_SubFragment extends Fragment {
     public void updateViewStatus(String value) {
         current_value = value;
          if(position == 0) {
-            if (UDFGFDSH565656.checkPermission(getLifecycleActivity()))
-                new HideVideoData(getLifecycleActivity()).execute();
+            if (UDFGFDSH565656.checkPermission(getActivity()))
+                new HideVideoData(getActivity()).execute();
             else
-                Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
 
             InternetConnection();
         } else if (position == 1) {
-             if (UDFGFDSH565656.checkPermission(getLifecycleActivity()))
-                 new VideoData(getLifecycleActivity()).execute();
+             if (UDFGFDSH565656.checkPermission(getActivity()))
+                 new VideoData(getActivity()).execute();
             else
-                Toast.makeText(getLifecycleActivity(), getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
+                Toast.makeText(getActivity(), getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
 
             InternetConnection();
         }
@@ -204,8 +204,8 @@ public class Video_SubFragment extends Fragment {
 
         @Override
         public void onPostExecute(ArrayList<String> dataList) {
-            recyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
-            recyclerViewAdapter = new VideoListAdapter(getLifecycleActivity(), dataList, video_path, "Status");
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+            recyclerViewAdapter = new VideoListAdapter(getActivity(), dataList, video_path, "Status");
             recyclerView.setAdapter(recyclerViewAdapter);
             // Uses dataListVideo rather than dataList. When the folder cannot be listed,
             // dataListVideo is the fresh empty list, so the intro view is shown.
@@ -250,8 +250,8 @@ public class Video_SubFragment extends Fragment {
 
         @Override
         public void onPostExecute(ArrayList<String> dataList) {
-            recyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
-            recyclerViewAdapter = new VideoListAdapter(getLifecycleActivity(), dataList, video_path,"");
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+            recyclerViewAdapter = new VideoListAdapter(getActivity(), dataList, video_path,"");
             recyclerView.setAdapter(recyclerViewAdapter);
             if (dataListVideo != null && dataListVideo.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
@@ -279,13 +279,13 @@ public class Video_SubFragment extends Fragment {
     }
 
     private void openApp() {
-        if (isAppInstalled(getLifecycleActivity(), "com.whatsapp")) {
+        if (isAppInstalled(getActivity(), "com.whatsapp")) {
             // Can be null for an installed package with no launch activity; the helper then
             // returns without starting anything.
-            Intent intent = getLifecycleActivity().getPackageManager().getLaunchIntentForPackage("com.whatsapp");
+            Intent intent = getActivity().getPackageManager().getLaunchIntentForPackage("com.whatsapp");
             safedk_Fragment_startActivity_d519b2d71bdac81b1d20f350086c68e6(this, intent);
         } else {
-            Toast.makeText(getLifecycleActivity(), "App not installed", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "App not installed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -732,13 +732,13 @@ public class UDFGFDSH565656 {
                 if (img_url_banner_2 != null && !img_url_banner_2.isEmpty()) {
                     if (is_banner_change) {
                         try {
-                            Glide.with(activity).load_4(img_url_banner_2).into(imgBanner);
+                            Glide.with(activity).load(img_url_banner_2).into(imgBanner);
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                     } else {
                         try {
-                            Glide.with(activity).load_4(img_url_banner).into(imgBanner);
+                            Glide.with(activity).load(img_url_banner).into(imgBanner);
                         } catch (IllegalArgumentException e) {
                             e.printStackTrace();
                         }
@@ -784,7 +784,7 @@ public class UDFGFDSH565656 {
         lytAdView3.setVisibility(View.GONE);
         if (img_url_banner != null && !img_url_banner.isEmpty()) {
             lytAdView4.setVisibility(View.VISIBLE);
-            Glide.with(activity).load_4(img_url_banner).into(imgBanner);
+            Glide.with(activity).load(img_url_banner).into(imgBanner);
             imgBanner.setOnClickListener(v -> {
                 // Tapping does nothing unless a click URL is set. A URL with no handling app shows
                 // a toast.

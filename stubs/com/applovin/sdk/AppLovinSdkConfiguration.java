@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX: not the vendor's code. Carries nothing.
+package com.applovin.sdk;
+
+public class AppLovinSdkConfiguration {
+}
