@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 
 
 
+import androidx.core.content.FileProvider;
+
 import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
 import com.sun.net.httpserver.HttpServer;
 
@@ -28,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -79,6 +82,8 @@ public abstract class AppTestBase {
             entry.getKey().set(null, value instanceof String ? ((String) value).replace(defaultsRoot, root) : value);
         }
         MainActivity.downloadList.clear();
+        // FileProvider keeps its roots from the first test's storage: each test has its own.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         files = tmp.newFolder("files").toPath();
