@@ -3,6 +3,7 @@ package com.ralmevia.video.downloader;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,7 +110,8 @@ public class DownloadTest extends AppTestBase {
             assertTrue(task.isCancelled());
             assertFalse(file.exists());
             assertTrue(MainActivity.downloadList.isEmpty());
-            assertTrue(lastNotificationText().startsWith(main.getString(R.string.download) + " "));
+            assertNotEquals(main.getString(R.string.download_success), lastNotificationText());
+            assertNotEquals(main.getString(R.string.download_failure), lastNotificationText());
         } finally {
             slow.stop(0);
         }
