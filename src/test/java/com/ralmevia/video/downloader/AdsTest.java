@@ -25,11 +25,7 @@ public class AdsTest extends AppTestBase {
 
     private VideoGalleryActivity gallery(String config) throws Exception {
         config(config);
-        StartActivity home = home();
-        home.findViewById(R.id.btn_gallery).performClick();
-        VideoGalleryActivity gallery = (VideoGalleryActivity) follow(home);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return gallery;
+        return (VideoGalleryActivity) open(R.id.btn_gallery);
     }
 
     private String visibleSlots(VideoGalleryActivity gallery) {

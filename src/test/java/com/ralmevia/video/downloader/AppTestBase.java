@@ -133,6 +133,15 @@ public abstract class AppTestBase {
         return (StartActivity) follow(splash);
     }
 
+    /** From the start, the screen that a home screen button opens. */
+    public Activity open(int button) {
+        StartActivity home = home();
+        home.findViewById(button).performClick();
+        Activity screen = follow(home);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
     /** Starts the activity that the given one asked for, as the system would. */
     @SuppressWarnings("unchecked")
     public Activity follow(Activity from) {

@@ -45,9 +45,7 @@ public class DemoAdapterTest extends AppTestBase {
 
     @Test
     public void footerMenusAndTapsToThePlayer() {
-        StartActivity home = home();
-        home.findViewById(R.id.btn_gallery).performClick();
-        VideoGalleryActivity screen = (VideoGalleryActivity) follow(home);
+        VideoGalleryActivity screen = (VideoGalleryActivity) open(R.id.btn_gallery);
         RecyclerView list = show(screen, "Status");
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, first.findViewById(R.id.frm_footer).getVisibility());

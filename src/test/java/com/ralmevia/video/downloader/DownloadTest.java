@@ -9,12 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralmevia.video.downloader.UDGHFDJ56556564.DownloadAsyncTask;
 import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;

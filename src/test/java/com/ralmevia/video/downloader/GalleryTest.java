@@ -28,9 +28,7 @@ import java.util.Arrays;
 public class GalleryTest extends AppTestBase {
 
     private VideoGalleryActivity gallery() {
-        StartActivity home = home();
-        home.findViewById(R.id.btn_gallery).performClick();
-        return (VideoGalleryActivity) follow(home);
+        return (VideoGalleryActivity) open(R.id.btn_gallery);
     }
 
     private void menu(VideoGalleryActivity gallery, int row, int item) {

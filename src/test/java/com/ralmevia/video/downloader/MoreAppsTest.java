@@ -26,11 +26,7 @@ public class MoreAppsTest extends AppTestBase {
 
     private MoreAppActivity moreApps(String config) throws Exception {
         config(config);
-        StartActivity home = home();
-        home.findViewById(R.id.btn_more_app).performClick();
-        MoreAppActivity screen = (MoreAppActivity) follow(home);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return screen;
+        return (MoreAppActivity) open(R.id.btn_more_app);
     }
 
     private String snackbar(MoreAppActivity screen) {

@@ -33,10 +33,8 @@ import java.util.List;
 
 public class StatusTest extends AppTestBase {
 
-    private Activity open(int button) {
-        StartActivity home = home();
-        home.findViewById(button).performClick();
-        Activity screen = follow(home);
+    private Activity tabs(int button) {
+        Activity screen = open(button);
         idle(Duration.ofMillis(200));
         return screen;
     }
@@ -73,7 +71,7 @@ public class StatusTest extends AppTestBase {
     @Test
     public void imageStatusesListSaveShareDeleteAndPage() throws Exception {
         status();
-        Activity screen = open(R.id.btn_wa_image);
+        Activity screen = tabs(R.id.btn_wa_image);
         SmartTabLayout tabs = screen.findViewById(R.id.view_tab_status);
         assertEquals("Status", ((TextView) tabs.getTabAt(0)).getText().toString());
         assertEquals("Saved", ((TextView) tabs.getTabAt(1)).getText().toString());
@@ -107,7 +105,7 @@ public class StatusTest extends AppTestBase {
     @Test
     public void videoStatusesListSavePlayAndDelete() throws Exception {
         status();
-        Activity screen = open(R.id.btn_wa_video);
+        Activity screen = tabs(R.id.btn_wa_video);
         RecyclerView status = list(screen, 0);
         List<String> shown = ((VideoListAdapter) status.getAdapter()).dataList;
         assertEquals(Arrays.asList(UDFGFDSH565656.folder_status_path_11 + "/new.mp4", UDFGFDSH565656.folder_status_path_11 + "/old.mp4"), shown);
@@ -133,7 +131,7 @@ public class StatusTest extends AppTestBase {
     @Test
     public void emptyFolderShowsTheIntroAndNoPermissionIsSaid() throws Exception {
         new File(UDFGFDSH565656.folder_status_path_11).mkdirs();
-        Activity screen = open(R.id.btn_wa_video);
+        Activity screen = tabs(R.id.btn_wa_video);
         RecyclerView status = list(screen, 0);
         View intro = ((View) status.getParent()).findViewById(R.id.lyt_intro);
         assertEquals(View.VISIBLE, intro.getVisibility());
@@ -141,7 +139,7 @@ public class StatusTest extends AppTestBase {
         assertEquals("App not installed", ShadowToast.getTextOfLatestToast());
 
         shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        open(R.id.btn_wa_image);
+        tabs(R.id.btn_wa_image);
         assertEquals(app.getString(R.string.info_permission_denied), ShadowToast.getTextOfLatestToast());
     }
 }
