@@ -12,8 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 
 
@@ -179,14 +177,5 @@ public abstract class AppTestBase {
         Files.write(file.toPath(), content.getBytes(StandardCharsets.UTF_8));
         file.setLastModified(modified);
         return file;
-    }
-
-    /** The texts of the visible TextViews under the view, in order. */
-    public static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof android.widget.TextView) out.add(((android.widget.TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }

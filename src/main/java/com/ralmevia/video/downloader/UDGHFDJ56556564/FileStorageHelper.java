@@ -11,15 +11,10 @@ import java.io.IOException;
 public class FileStorageHelper {
 
     private static FileStorageHelper mInstance;
-    public Context mContext;
-
-    private FileStorageHelper(Context context) {
-        mContext = context.getApplicationContext();
-    }
 
     public static synchronized FileStorageHelper getInstance(Context context) {
         if (mInstance == null) {
-            mInstance = new FileStorageHelper(context);
+            mInstance = new FileStorageHelper();
         }
         return mInstance;
     }
