@@ -95,7 +95,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, String> {
             manager.createNotificationChannel(mChannel);
             notificationBuilder = new NotificationCompat.Builder(mContext, "id_download")
                     .setSmallIcon(R.drawable.app_logo)
-                    .setBadgeIconType(R.drawable.app_logo)
+                    .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                     .setChannelId(String.valueOf(id))
                     .setSound(null)
                     .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.app_logo))
@@ -131,8 +131,8 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, String> {
             URL url = new URL(strUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
             connection.connect();
-            // getContentLength returns -1 when the server sends no length, and the progress
-            // division then yields a negative percentage.
+            // getContentLength returns -1 when the server sends no length; the progress then
+            // stays at 0.
             int length = connection.getContentLength();
             InputStream input = new BufferedInputStream(connection.getInputStream());
             OutputStream output = new FileOutputStream(pathVideo);
@@ -151,7 +151,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, String> {
                 if (count > 5) {
                     // Multiply before dividing so the long keeps precision; e.g. 3,000,000 of
                     // 12,000,000 bytes gives 300,000,000 / 12,000,000 = 25.
-                    progress = (int) ((total * 100) / length);
+                    progress = length > 0 ? (int) ((total * 100) / length) : 0;
                     count = 0;
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         notificationBuilder.setProgress(100, progress, false);
@@ -200,7 +200,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, String> {
 
             notificationBuilder = new NotificationCompat.Builder(mContext, "id_download")
                     .setSmallIcon(R.drawable.app_logo)
-                    .setBadgeIconType(R.drawable.app_logo)
+                    .setBadgeIconType(NotificationCompat.BADGE_ICON_SMALL)
                     .setChannelId(String.valueOf(id))
                     .setLargeIcon(BitmapFactory.decodeResource(mContext.getResources(), R.drawable.app_logo))
                     .setContentTitle(title)

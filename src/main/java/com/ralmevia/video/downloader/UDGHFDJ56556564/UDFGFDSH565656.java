@@ -1110,14 +1110,15 @@ public class UDFGFDSH565656 {
     }
 
     /**
-     * Collapses runs of three, then two spaces, before turning spaces into '+', without
-     * percent-encoding. Example: "cats   and  dogs" gives "cats+and+dogs". A run of seven spaces
-     * still leaves two, giving "++".
+     * Collapses runs of three, then two spaces, percent-encodes the rest (so '&', '#' and '+' stay
+     * part of the query), then turns spaces into '+'. Example: "cats   and  dogs" gives
+     * "cats+and+dogs". A run of seven spaces still leaves two, giving "++".
      */
     public static String getGoogleSearchUrl(String tmp) {
         tmp = tmp.trim();
         tmp = tmp.replaceAll("   ", " ");
         tmp = tmp.replaceAll("  ", " ");
+        tmp = Uri.encode(tmp, " ");
         tmp = tmp.replaceAll(" ", "+");
         return "https://google.com/search?q=" + tmp;
     }
