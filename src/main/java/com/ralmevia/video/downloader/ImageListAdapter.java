@@ -139,7 +139,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
     /**
      * Creates the parent directories and the destination file before the channels open. On success
      * it announces the file to the media scanner, both by broadcast and by a scan listing the path
-     * twice, once per MIME type.
+     * twice, once per MIME type. On failure it removes the destination and rethrows.
      */
     private void copyFile(File source, File destination) throws IOException {
         if (!destination.getParentFile().exists())
@@ -161,10 +161,8 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
             if (dst != null) {
                 dst.close();
             }
-            Toast.makeText(activity, "Image saved successfully in your storage.", Toast.LENGTH_SHORT).show();
-
-            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(destination)));
-            MediaScannerConnection.scanFile(activity, new String[]{destination.getAbsolutePath(), destination.getAbsolutePath()}, new String[]{"image/jpg", "video/mp4"}, new refreshData());
+            // A failed copy leaves no partial file behind to be taken for a saved one.
+            destination.delete();
             throw th;
         }
         if (src != null) {
@@ -204,6 +202,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Unable to save file", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
@@ -228,8 +227,9 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
                     MediaScannerConnection.scanFile(activity, new String[]{this.dataList.get(pos), this.dataList.get(pos)}, new String[]{"image/jpg", "video/mp4"}, new refreshData());
 
                     // The entry must be removed before the notifications, so that the range and
-                    // count they report match the new list.
+                    // count they report match the new list; the gallery's paths lose it too.
                     this.dataList.remove(pos);
+                    this.video_path.remove(pos);
                     this.notifyItemRemoved(pos);
                     this.notifyItemRangeChanged(pos, dataList.size());
                     this.notifyDataSetChanged();
@@ -250,7 +250,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
     }
 
     public void shareVideo(int position) {
-        Uri imageUri = Uri.fromFile(new File(dataList.get(position)));
+        Uri imageUri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(dataList.get(position)));
         Intent intent = new Intent(Intent.ACTION_SEND);
         // The wildcard type lets images and videos go through the same share intent.
         intent.setType("*/*");

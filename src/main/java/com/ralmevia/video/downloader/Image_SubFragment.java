@@ -102,6 +102,7 @@ public class Image_SubFragment extends Fragment {
         public void onPreExecute() {
             pDialog = new ProgressDialog(appContext);
             pDialog.setMessage("Please Wait...");
+            pDialog.show();
             pDialog.setCancelable(false);
         }
 

@@ -126,8 +126,8 @@ public class PlayerActivity extends AppCompatActivity{
         {
             // "position" is a String holding a list index, so "2" starts at the third video. A
             // missing extra throws NullPointerException, and non-numeric text throws
-            // NumberFormatException.
-            current_position = Integer.parseInt(Objects.requireNonNull(getIntent().getStringExtra("position")));
+            // NumberFormatException. After a rotation the video then playing is kept instead.
+            current_position = savedInstanceState != null ? savedInstanceState.getInt("current_position") : Integer.parseInt(Objects.requireNonNull(getIntent().getStringExtra("position")));
             video_path = getIntent().getStringArrayListExtra("video_path");
 
             viewGallery();
@@ -206,6 +206,7 @@ public class PlayerActivity extends AppCompatActivity{
         // when rotating screen
         state.putInt("CurrentPosition",
                 videoView.getCurrentPosition());
+        state.putInt("current_position", current_position);
 
         videoView.pause();
     }
@@ -214,6 +215,9 @@ public class PlayerActivity extends AppCompatActivity{
     // and shows its file name as the title
     public void playVideo()
     {
+        // The offset from a rotation belongs to the video then playing (restored after this
+        // call); the next or previous video starts at 0.
+        position = 0;
         String item_path = video_path.get(current_position);
         String my_path = current_position + ")=====> " + item_path;
 

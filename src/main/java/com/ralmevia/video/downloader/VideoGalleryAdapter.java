@@ -67,8 +67,8 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
     public List<String> dataList;
     public Activity activity;
     /**
-     * Passed whole to PlayerActivity. It is kept separate from dataList and is not updated when a
-     * file is deleted.
+     * Passed whole to PlayerActivity. It is kept separate from dataList, and a delete removes the
+     * same entry from both.
      */
     public ArrayList<String> video_path;
 
@@ -121,6 +121,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                     // The list entry is removed before the notify calls, so the adapter already
                     // reports the new size when they run.
                     dataList.remove(position);
+                    video_path.remove(position);
                     notifyItemRemoved(position);
                     notifyItemRangeChanged(position, dataList.size());
                     notifyDataSetChanged();
@@ -159,6 +160,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Unable to save file", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
@@ -178,7 +180,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
 
     /**
      * Creates missing parent folders and the destination file, then copies the whole source in one
-     * channel transfer.
+     * channel transfer. On failure the destination is removed and the error rethrown.
      */
     private void copyFile(File sourceFile, File destFile) throws IOException {
         FileChannel source = null;
@@ -197,6 +199,9 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
             // The transfer starts at offset 0 and covers source.size() bytes, so the destination
             // receives the complete file.
             destination.transferFrom(source, 0, source.size());
+        } catch (IOException e) {
+            destFile.delete();
+            throw e;
         } finally {
             if (source != null) {
                 source.close();
@@ -204,16 +209,15 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
             if (destination != null) {
                 destination.close();
             }
-            // This sits in finally, so the toast and media scans run even when opening or
-            // transferring throws.
-            Toast.makeText(activity, "Video saved successfully in your storage.", Toast.LENGTH_SHORT).show();
-            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)));
-            MediaScannerConnection.scanFile(activity, new String[]{destFile.getAbsolutePath(), destFile.getAbsolutePath()}, new String[]{"image/jpg", "video/mp4"}, new refreshData());
         }
+        // After the finally, so the toast and media scans run only when the copy succeeded.
+        Toast.makeText(activity, "Video saved successfully in your storage.", Toast.LENGTH_SHORT).show();
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destFile)));
+        MediaScannerConnection.scanFile(activity, new String[]{destFile.getAbsolutePath(), destFile.getAbsolutePath()}, new String[]{"image/jpg", "video/mp4"}, new refreshData());
     }
 
     public void shareVideo(int position) {
-        Uri imgURI = Uri.fromFile(new File(dataList.get(position)));
+        Uri imgURI = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(dataList.get(position)));
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("*/*");
         shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -471,8 +475,8 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    // Opening the player is not triggered from this listener; onAdHidden only
-                    // closes the dialog.
+                    // Opening the player is not triggered from this listener; onAdHidden opens it
+                    // once the ad is closed.
                     interstitialAd[0].showAd();
                 }
 
@@ -495,6 +499,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
+                    clickEvents(position);
                 }
 
                 @Override

@@ -87,8 +87,8 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
 
     /**
      * This creates the target's parent directories and the file itself if they are absent, then
-     * copies the bytes over channels. A media scan is requested on both success and failure, and
-     * the error is then rethrown.
+     * copies the bytes over channels. A media scan is requested on success; on failure the target
+     * is removed and the error is then rethrown.
      */
     private void copyFile(File f1, File f2) throws IOException {
         if (!f2.getParentFile().exists()) {
@@ -112,15 +112,9 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
             if (dst != null) {
                 dst.close();
             }
-            // On failure the channels are closed and the target is still scanned, so any partly
-            // written file shows up in the media index before the exception propagates.
-            activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(f2)));
-            MediaScannerConnection.scanFile(
-                    activity,
-                    new String[]{f2.getAbsolutePath(), f2.getAbsolutePath()},
-                    new String[]{"image/jpg", "video/mp4"},
-                    new ImageListAdapter.refreshData()
-            );
+            // On failure the channels are closed and the partly written target is removed, so a
+            // later save does not take it for a saved file.
+            f2.delete();
             throw e;
         }
         src.close();
@@ -193,9 +187,9 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
 
     /**
      * This loads and shows an AppLovin MAX interstitial behind a cancelable progress dialog. Every
-     * listener callback dismisses the dialog first, so it never outlives the ad attempt. On a load
-     * or display failure, this method moves on to another network and does not call clickEvents
-     * itself.
+     * listener callback dismisses the dialog first, so it never outlives the ad attempt. Closing
+     * the ad calls clickEvents; on a load or display failure, this method moves on to another
+     * network and does not call clickEvents itself.
      */
     private void viewAppLovinAds(final int pos) {
         try {
@@ -263,6 +257,7 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
+                    clickEvents(pos);
                 }
 
                 @Override
@@ -470,6 +465,7 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
                     // The list is changed only when the file existed. A missing file leaves the
                     // row in place and just closes the dialog.
                     dataList.remove(pos);
+                    video_path.remove(pos);
                     notifyItemRemoved(pos);
                     notifyItemRangeChanged(pos, dataList.size());
                     // notifyDataSetChanged rebinds every row, which also refreshes the positions
@@ -504,6 +500,7 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Unable to save file", Toast.LENGTH_SHORT).show();
             }
         } else {
             Toast.makeText(activity, activity.getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
@@ -523,7 +520,7 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
     }
 
     public void shareVideo(final int pos){
-        Uri videoURI = Uri.fromFile(new File(dataList.get(pos).getPath()));
+        Uri videoURI = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(dataList.get(pos).getPath()));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("*/*");
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -130,9 +130,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                         // The same path is passed twice, once per MIME type, so the scanner gets
                         // one entry for each of the two types.
                         MediaScannerConnection.scanFile(activity, new String[]{dataList.get(position), dataList.get(position)}, new String[]{"image/jpg", "video/mp4"}, new VideoListAdapter.refreshData());
-                        // The list entry is dropped only after the delete call returns without
-                        // throwing; an exception leaves the row in place.
+                        // The list entry and its path for the player are dropped only after the
+                        // delete call returns without throwing; an exception leaves the row in
+                        // place.
                         dataList.remove(position);
+                        video_path.remove(position);
                         notifyItemRemoved(position);
                         // Rows after the removed one shift down by one, so their bound positions
                         // are refreshed as well; the full refresh that follows rebinds everything.
@@ -153,7 +155,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
     }
 
     public void shareVideo(int position) {
-        Uri uri = Uri.fromFile(new File(dataList.get(position)));
+        Uri uri = FileProvider.getUriForFile(activity, activity.getApplicationContext().getPackageName() + ".provider", new File(dataList.get(position)));
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("*/*");
         send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -178,6 +180,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "Unable to save file", Toast.LENGTH_SHORT).show();
             }
         } else {
             // Without write permission nothing is copied and only the denial message is shown.
@@ -254,7 +257,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
     /**
      * Creates the parent folders and an empty target, then copies the whole source through
-     * channels.
+     * channels. On failure the target is removed and the error rethrown.
      */
     private void copyFile(File src, File dst) throws IOException {
         if (!dst.getParentFile().exists()) {
@@ -279,16 +282,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             if (out != null) {
                 out.close();
             }
-            Toast.makeText(activity, "Video saved successfully in your storage.", Toast.LENGTH_SHORT).show();
-            // Notifies the media store both by the legacy broadcast and by a direct scan of the
-            // new file.
-            activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dst)));
-            MediaScannerConnection.scanFile(activity, new String[]{dst.getAbsolutePath(), dst.getAbsolutePath()}, new String[]{"image/jpg", "video/mp4"}, new VideoListAdapter.refreshData());
+            // A failed copy leaves no partial file behind to be taken for a saved one.
+            dst.delete();
             throw e;
         }
         in.close();
         out.close();
         Toast.makeText(activity, "Video saved successfully in your storage.", Toast.LENGTH_SHORT).show();
+        // Notifies the media store both by the legacy broadcast and by a direct scan of the
+        // new file.
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(dst)));
         MediaScannerConnection.scanFile(activity, new String[]{dst.getAbsolutePath(), dst.getAbsolutePath()}, new String[]{"image/jpg", "video/mp4"}, new VideoListAdapter.refreshData());
     }
@@ -434,8 +436,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    // onAdHidden never opens the player, so after an AppLovin ad the user stays on
-                    // the list.
+                    // onAdHidden opens the player once the ad is closed.
                     interstitialAd.showAd();
                 }
 
@@ -451,6 +452,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
+                    clickEvents(position);
                 }
 
                 @Override

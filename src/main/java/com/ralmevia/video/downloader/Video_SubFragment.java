@@ -242,6 +242,7 @@ public class Video_SubFragment extends Fragment {
         public void onPreExecute() {
             pDialog = new ProgressDialog(appContext);
             pDialog.setMessage("Please Wait...");
+            pDialog.show();
             pDialog.setCancelable(false);
         }
 

@@ -84,8 +84,8 @@ public class WAImageActivity extends AppCompatActivity {
         mArrStringStatus.add(getResources().getString(R.string.status));
         mArrStringStatus.add(getResources().getString(R.string.saved));
 
-        // Must exist before setAdapter. getItem fills it and destroyItem empties it, so it holds
-        // only pages the adapter currently has.
+        // Must exist before setAdapter. instantiateItem fills it and destroyItem empties it, so it
+        // holds only pages the adapter currently has.
         mPageReferenceMapStatus = new HashMap<>();
         mAdapterStatus = new ViewPagerAdapterStatus(getSupportFragmentManager(),
                 mArrStringStatus);
@@ -173,6 +173,16 @@ public class WAImageActivity extends AppCompatActivity {
             super.destroyItem(container, position, object);
             // Keeps the reference map in step with the pages the adapter still holds.
             mPageReferenceMapStatus.remove(position);
+        }
+
+        @Override
+        @NotNull
+        public Object instantiateItem(@NotNull ViewGroup container, int position) {
+            // A page restored after a rotation skips getItem, so it is tagged and mapped here.
+            Image_SubFragment mFragment = (Image_SubFragment) super.instantiateItem(container, position);
+            mFragment.setTags(position);
+            mPageReferenceMapStatus.put(position, mFragment);
+            return mFragment;
         }
 
         @Override

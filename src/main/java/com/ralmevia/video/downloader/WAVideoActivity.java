@@ -174,6 +174,16 @@ public class WAVideoActivity extends AppCompatActivity {
 
         @Override
         @NotNull
+        public Object instantiateItem(@NotNull ViewGroup container, int position) {
+            // A page restored after a rotation skips getItem, so it is tagged and mapped here.
+            Video_SubFragment mFragment = (Video_SubFragment) super.instantiateItem(container, position);
+            mFragment.setTags(position);
+            mPageReferenceMapStatus.put(position, mFragment);
+            return mFragment;
+        }
+
+        @Override
+        @NotNull
         public Fragment getItem(int position) {
 
             Video_SubFragment mFragment = new Video_SubFragment();

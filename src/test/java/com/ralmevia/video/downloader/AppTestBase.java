@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -62,6 +63,8 @@ public abstract class AppTestBase {
     public HttpServer server;
     public String base;
     public Path files, config;
+    /** The controller of the activity that follow started last, to rotate or destroy it. */
+    public ActivityController<? extends Activity> controller;
     /** Each request the backend got: method, path, header token, body. */
     public final List<String[]> requests = new CopyOnWriteArrayList<>();
 
@@ -117,7 +120,7 @@ public abstract class AppTestBase {
     public SplashActivity splash(String dataUri) {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         if (dataUri != null) intent = new Intent(Intent.ACTION_VIEW, Uri.parse(dataUri));
-        org.robolectric.android.controller.ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent);
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent);
         controller.get().url = base + "/config";
         return controller.setup().get();
     }
@@ -147,7 +150,8 @@ public abstract class AppTestBase {
         assertNotNull("no activity started", intent);
         try {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            controller = Robolectric.buildActivity(type, intent).setup();
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Menu;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,12 +48,16 @@ public class DemoAdapterTest extends AppTestBase {
     @Test
     public void footerMenusAndTapsToThePlayer() {
         VideoGalleryActivity screen = (VideoGalleryActivity) open(R.id.btn_gallery);
+        paths.replaceAll(path -> UDFGFDSH565656.folder_path + path);
         RecyclerView list = show(screen, "Status");
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, first.findViewById(R.id.frm_footer).getVisibility());
         assertEquals("01:05", ((TextView) first.findViewById(R.id.txt_time)).getText().toString());
         assertEquals(View.GONE, list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.frm_footer).getVisibility());
         assertEquals("Share Download", menu(list, 0));
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(R.id.action_share));
+        assertEquals("content", ((Uri) shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         assertEquals("Share", menu(show(screen, "Favorite"), 0));
         list = show(screen, "");
         assertEquals("Share Delete", menu(list, 1));
@@ -66,6 +72,14 @@ public class DemoAdapterTest extends AppTestBase {
         assertEquals(PlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("1", play.getStringExtra("position"));
         assertEquals(paths, play.getStringArrayListExtra("video_path"));
+
+        UDFGFDSH565656.ad_type_full = "AppLovin";
+        UDFGFDSH565656.cnt_click = UDFGFDSH565656.last_view - 1;
+        ShadowLog.clear();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_video_thumb).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowLog.getLogsForTag("AppLovin").size());
+        assertEquals("0", shadowOf(screen).getNextStartedActivity().getStringExtra("position"));
 
         offline();
         ShadowLog.clear();

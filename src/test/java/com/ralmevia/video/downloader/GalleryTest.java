@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.MediaController;
@@ -69,10 +70,26 @@ public class GalleryTest extends AppTestBase {
         assertEquals(0, player.current_position);
         assertEquals(paths[0], shadowOf(videoView).getVideoPath());
 
+        // Rotated mid-video: that video resumes at its offset and waits; the next plays from 0.
+        videoView.seekTo(5000);
+        player = (PlayerActivity) this.controller.recreate().get();
+        videoView = player.findViewById(R.id.videoView);
+        assertEquals(0, player.current_position);
+        assertEquals(paths[0], shadowOf(videoView).getVideoPath());
+        shadowOf(videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertEquals(5000, videoView.getCurrentPosition());
+        assertFalse(videoView.isPlaying());
+        ((View.OnClickListener) ReflectionHelpers.getField(ReflectionHelpers.getField(player, "mediaController"), "mNextListener")).onClick(null);
+        shadowOf(videoView).getOnPreparedListener().onPrepared(new MediaPlayer());
+        assertEquals(0, videoView.getCurrentPosition());
+        assertTrue(videoView.isPlaying());
+
         menu(gallery, 0, R.id.action_share);
         Intent share = shadowOf(gallery).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
-        assertEquals(Uri.fromFile(new File(paths[0])), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("a.mp4", new String(app.getContentResolver().openInputStream(stream).readAllBytes()));
 
         menu(gallery, 0, R.id.action_delete);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
@@ -81,6 +98,8 @@ public class GalleryTest extends AppTestBase {
         assertFalse(new File(paths[0]).exists());
         assertEquals(2, gallery.recyclerViewAdapter.getItemCount());
         assertEquals(2, gallery.recyclerView.getChildCount());
+        gallery.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(gallery.recyclerViewAdapter.dataList, shadowOf(gallery).getNextStartedActivity().getStringArrayListExtra("video_path"));
     }
 
     @Test

@@ -21,6 +21,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -59,6 +60,15 @@ public class StatusTest extends AppTestBase {
         shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(popup.getMenu().findItem(item));
     }
 
+    /** A status that is gone before it is saved: the save says it failed and leaves no file. */
+    private void saveRemoved(RecyclerView status, List<String> shown, int row) {
+        File source = new File(shown.get(row));
+        source.delete();
+        menu(status, row, R.id.action_download);
+        assertEquals("Unable to save file", ShadowToast.getTextOfLatestToast());
+        assertFalse(new File(UDFGFDSH565656.folder_saved_path_11, source.getName()).exists());
+    }
+
     private void status() throws Exception {
         file(UDFGFDSH565656.folder_status_path_11, "old.jpg", "old image", 1000000);
         file(UDFGFDSH565656.folder_status_path_11, "new.png", "new image", 3000000);
@@ -72,6 +82,7 @@ public class StatusTest extends AppTestBase {
     public void imageStatusesListSaveShareDeleteAndPage() throws Exception {
         status();
         Activity screen = tabs(R.id.btn_wa_image);
+        ActivityController<? extends Activity> rotation = controller;
         SmartTabLayout tabs = screen.findViewById(R.id.view_tab_status);
         assertEquals("Status", ((TextView) tabs.getTabAt(0)).getText().toString());
         assertEquals("Saved", ((TextView) tabs.getTabAt(1)).getText().toString());
@@ -84,28 +95,35 @@ public class StatusTest extends AppTestBase {
         menu(status, 1, R.id.action_download);
         assertEquals("File already saved", ShadowToast.getTextOfLatestToast());
         menu(status, 0, R.id.action_share);
-        Intent share = shadowOf(screen).getNextStartedActivity();
-        assertEquals(Uri.fromFile(new File(shown.get(0))), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("new image", new String(app.getContentResolver().openInputStream(stream).readAllBytes()));
 
         status.findViewHolderForAdapterPosition(1).itemView.performClick();
         ImageGalleryActivity pager = (ImageGalleryActivity) follow(screen);
         assertEquals(1, pager.viewPager.getCurrentItem());
         assertEquals(2, pager.viewPager.getAdapter().getCount());
+        saveRemoved(status, shown, 0);
 
+        screen = rotation.recreate().get();
+        idle(Duration.ofMillis(200));
         RecyclerView saved = list(screen, 1);
         assertEquals(2, saved.getAdapter().getItemCount());
-        int kept = ((ImageListAdapter) saved.getAdapter()).dataList.indexOf(UDFGFDSH565656.folder_saved_path_11 + "/kept.jpg");
-        menu(saved, kept, R.id.action_delete);
+        List<String> savedShown = ((ImageListAdapter) saved.getAdapter()).dataList;
+        menu(saved, savedShown.indexOf(UDFGFDSH565656.folder_saved_path_11 + "/kept.jpg"), R.id.action_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(new File(UDFGFDSH565656.folder_saved_path_11, "kept.jpg").exists());
         assertEquals(1, saved.getAdapter().getItemCount());
+        saved.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(savedShown, shadowOf(screen).getNextStartedActivity().getStringArrayListExtra("image_path"));
     }
 
     @Test
     public void videoStatusesListSavePlayAndDelete() throws Exception {
         status();
         Activity screen = tabs(R.id.btn_wa_video);
+        ActivityController<? extends Activity> rotation = controller;
         RecyclerView status = list(screen, 0);
         List<String> shown = ((VideoListAdapter) status.getAdapter()).dataList;
         assertEquals(Arrays.asList(UDFGFDSH565656.folder_status_path_11 + "/new.mp4", UDFGFDSH565656.folder_status_path_11 + "/old.mp4"), shown);
@@ -113,12 +131,19 @@ public class StatusTest extends AppTestBase {
         assertTrue(new File(UDFGFDSH565656.folder_saved_path_11, "new.mp4").exists());
         menu(status, 0, R.id.action_download);
         assertEquals("File already saved", ShadowToast.getTextOfLatestToast());
+        menu(status, 0, R.id.action_share);
+        Uri stream = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertEquals("new video", new String(app.getContentResolver().openInputStream(stream).readAllBytes()));
+        saveRemoved(status, shown, 1);
 
         status.findViewHolderForAdapterPosition(1).itemView.performClick();
         PlayerActivity player = (PlayerActivity) follow(screen);
         assertEquals(1, player.current_position);
         assertEquals("old.mp4", player.getSupportActionBar().getTitle());
 
+        screen = rotation.recreate().get();
+        idle(Duration.ofMillis(200));
         RecyclerView saved = list(screen, 1);
         assertEquals(2, saved.getAdapter().getItemCount());
         menu(saved, 0, R.id.action_delete);
@@ -126,6 +151,8 @@ public class StatusTest extends AppTestBase {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, saved.getAdapter().getItemCount());
         assertEquals(1, new File(UDFGFDSH565656.folder_saved_path_11).listFiles().length - 1);
+        saved.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(((VideoListAdapter) saved.getAdapter()).dataList, shadowOf(screen).getNextStartedActivity().getStringArrayListExtra("video_path"));
     }
 
     @Test
