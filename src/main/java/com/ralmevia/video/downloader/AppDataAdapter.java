@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public class AppDataAdapter extends RecyclerView.Adapter<AppDataAdapter.ViewHold
         AppData appData = dataList.get(position);
         holder.txtAppName.setText(appData.getApp_name());
         Glide.with(activity).load(appData.getApp_icon()).into(holder.imgAppIcon);
-        holder.lytApp.setOnClickListener(v -> UDFGFDSH565656.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity,
+        holder.lytApp.setOnClickListener(v -> AppHelper.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity,
                 new Intent(Intent.ACTION_VIEW, Uri.parse(appData.getApp_url()))));
     }
 

@@ -19,7 +19,7 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
@@ -188,17 +188,17 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
     }
 
     public void downloadVideo(int position) {
-        if (UDFGFDSH565656.checkWritePermission(activity)) {
+        if (AppHelper.checkWritePermission(activity)) {
             try {
                 // The copy keeps the source file name, which is the text after the last '/',
                 // inside the saved folder. An existing file with that name blocks the copy.
-                File file = new File(UDFGFDSH565656.folder_saved_path + "/" + dataList.get(position).substring(dataList.get(position).lastIndexOf("/") + 1));
+                File file = new File(AppHelper.folder_saved_path + "/" + dataList.get(position).substring(dataList.get(position).lastIndexOf("/") + 1));
                 if (file.exists()) {
                     Toast.makeText(activity, "File already saved", Toast.LENGTH_SHORT).show();
 
                 } else {
                     // Builds the same destination path as above.
-                    this.copyFile(new File(dataList.get(position)), new File(UDFGFDSH565656.folder_saved_path + "/" + dataList.get(position).substring(dataList.get(position).lastIndexOf("/") + 1)));
+                    this.copyFile(new File(dataList.get(position)), new File(AppHelper.folder_saved_path + "/" + dataList.get(position).substring(dataList.get(position).lastIndexOf("/") + 1)));
                 }
             } catch (IOException e) {
                 e.printStackTrace();

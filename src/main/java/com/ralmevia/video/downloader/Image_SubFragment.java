@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
@@ -75,13 +75,13 @@ public class Image_SubFragment extends Fragment {
     public void updateViewStatus(String value) {
         current_value = value;
         if (position == 0) {
-            if (UDFGFDSH565656.checkPermission(getActivity())) {
+            if (AppHelper.checkPermission(getActivity())) {
                 new Image_SubFragment.HideImageData(getActivity()).execute();
             } else {
                 Toast.makeText(getActivity(), getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
             }
         } else if (position == 1) {
-            if (UDFGFDSH565656.checkPermission(getActivity())) {
+            if (AppHelper.checkPermission(getActivity())) {
                 new Image_SubFragment.ImageData(getActivity()).execute();
             } else {
                 Toast.makeText(getActivity(), getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
@@ -195,7 +195,7 @@ public class Image_SubFragment extends Fragment {
     private ArrayList<String> getAllImage() {
         dataListImage = new ArrayList();
         image_path = new ArrayList();
-        File[] listFile = new File(UDFGFDSH565656.folder_saved_path).listFiles();
+        File[] listFile = new File(AppHelper.folder_saved_path).listFiles();
         if (listFile != null) {
             for (int i = 0; i < listFile.length; i++) {
                 if (listFile[i].getName().endsWith(".jpg") || listFile[i].getName().endsWith(".JPG") || listFile[i].getName().endsWith(".png") || listFile[i].getName().endsWith(".PNG")) {
@@ -215,7 +215,7 @@ public class Image_SubFragment extends Fragment {
     private ArrayList<String> getAllShownImages() {
         dataListImage = new ArrayList();
         image_path = new ArrayList();
-        File[] listFile = new File(UDFGFDSH565656.folder_status_path).listFiles();
+        File[] listFile = new File(AppHelper.folder_status_path).listFiles();
         if (listFile != null) {
             Arrays.sort(listFile, new Image_SubFragment.Sorting());
             for (int i = 0; i < listFile.length; i++) {

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.ralmevia.video.downloader.MCHRH4354356.DownloadEntry;
 import com.ralmevia.video.downloader.UDGHFDJ56556564.DownloadAsyncTask;
 import com.ralmevia.video.downloader.UDGHFDJ56556564.FileStorageHelper;
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 
 import java.util.ArrayList;
 
@@ -56,8 +56,8 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void startDownload() {
-        if (UDFGFDSH565656.checkWritePermission(this)) {
-            String url = UDFGFDSH565656.stdUrl(edtUrl.getText().toString());
+        if (AppHelper.checkWritePermission(this)) {
+            String url = AppHelper.stdUrl(edtUrl.getText().toString());
             // The title is the URL's file name without its extension, e.g. "clip" for ".../clip.mp4".
             String name = Uri.parse(url).getLastPathSegment();
             if (name == null) {
@@ -65,7 +65,7 @@ public class MainActivity extends AppCompatActivity {
             } else if (name.contains(".")) {
                 name = name.substring(0, name.lastIndexOf("."));
             }
-            String title = UDFGFDSH565656.normalizzaStringaPerDownload(name);
+            String title = AppHelper.normalizzaStringaPerDownload(name);
             int id = (int) (System.currentTimeMillis() % Integer.MAX_VALUE);
             DownloadAsyncTask downloadAsyncTask = new DownloadAsyncTask(this, id, title, url);
             downloadAsyncTask.execute();

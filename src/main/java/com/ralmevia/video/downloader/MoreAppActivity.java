@@ -11,7 +11,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Grid of other apps built from the response already held in UDFGFDSH565656.response. No network
+ * Grid of other apps built from the response already held in AppHelper.response. No network
  * request is made on this screen.
  */
 public class MoreAppActivity extends AppCompatActivity {
@@ -47,7 +47,7 @@ public class MoreAppActivity extends AppCompatActivity {
             // A malformed body, a missing key (getString throws), a non-numeric column count or a
             // count below 1 all land in the catch below. They show the server error dialog instead
             // of a partial list.
-            JSONObject jsonObject = new JSONObject(UDFGFDSH565656.response);
+            JSONObject jsonObject = new JSONObject(AppHelper.response);
             String code = jsonObject.getString("code");
             String msg = jsonObject.getString("msg");
             // Any code other than "1" shows the server's msg text and leaves the list and its
@@ -78,9 +78,9 @@ public class MoreAppActivity extends AppCompatActivity {
 
                 // Falls back to 3 columns when the server sent no count. "4" gives four columns.
                 int no_of_columns = 3;
-                if (UDFGFDSH565656.no_of_columns != null &&
-                        !UDFGFDSH565656.no_of_columns.isEmpty()) {
-                    no_of_columns = Integer.parseInt(UDFGFDSH565656.no_of_columns);
+                if (AppHelper.no_of_columns != null &&
+                        !AppHelper.no_of_columns.isEmpty()) {
+                    no_of_columns = Integer.parseInt(AppHelper.no_of_columns);
                 }
 
                 // Grid Layout Manager
@@ -100,18 +100,18 @@ public class MoreAppActivity extends AppCompatActivity {
             }
             else
             {
-                UDFGFDSH565656.alert_dialogError(this,coordinatorLayout,msg);
+                AppHelper.alert_dialogError(this,coordinatorLayout,msg);
             }
         }
         catch (Exception e)
         {
             e.printStackTrace();
-            UDFGFDSH565656.alert_dialogServerError(this,coordinatorLayout);
+            AppHelper.alert_dialogServerError(this,coordinatorLayout);
         }
     }
 
     public void InternetConnection() {
-        if(UDFGFDSH565656.isNetworkConnected(this))
+        if(AppHelper.isNetworkConnected(this))
         {
             // The retry action re-runs this same check, and the snackbar stays until the action is
             // tapped.
@@ -139,8 +139,8 @@ public class MoreAppActivity extends AppCompatActivity {
         findViews();
         InternetConnection();
 
-        if(!UDFGFDSH565656.is_full_ads_click_time) {
-            UDFGFDSH565656.viewInterstitialAds(this);
+        if(!AppHelper.is_full_ads_click_time) {
+            AppHelper.viewInterstitialAds(this);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.VideoView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -118,8 +118,8 @@ public class PlayerActivity extends AppCompatActivity{
             getSupportActionBar().setTitle(getResources().getString(R.string.gallery));
         }
 
-        if (UDFGFDSH565656.is_video_player_time_open) {
-            UDFGFDSH565656.viewInterstitialAds(this);
+        if (AppHelper.is_video_player_time_open) {
+            AppHelper.viewInterstitialAds(this);
         }
 
         if (getIntent() != null)

@@ -16,7 +16,7 @@ import com.android.volley.Request;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.StringRequest;
 import com.applovin.sdk.AppLovinSdk;
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.google.android.gms.ads.MobileAds;
 import com.startapp.sdk.adsbase.SDKAdPreferences;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -33,7 +33,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Initialises the ad SDKs and loads the remote config into UDFGFDSH565656 statics, from cache or
+ * Initialises the ad SDKs and loads the remote config into AppHelper statics, from cache or
  * server. It then moves on after a fixed delay, or straight to MainActivity when launched with a
  * link.
  */
@@ -72,178 +72,178 @@ public class SplashActivity extends AppCompatActivity {
             // Keys are read with optString, so absent keys give "" instead of throwing. Only
             // malformed JSON or a non-numeric number field reaches the catch. That skips every
             // later field and the cache write.
-            JSONObject jsonObject = new JSONObject(UDFGFDSH565656.response);
+            JSONObject jsonObject = new JSONObject(AppHelper.response);
             notice_message = jsonObject.optString("notice_msg");
             btn_name = jsonObject.optString("btn_name");
             click_url = jsonObject.optString("click_url");
             // These fields are overwritten even with "" when the key is absent. The guarded fields
             // below keep their current values instead.
-            UDFGFDSH565656.share_app_url = jsonObject.optString("share_app_url");
-            UDFGFDSH565656.more_app_url = jsonObject.optString("more_app_url");
-            UDFGFDSH565656.privacy_url = jsonObject.optString("privacy_url");
-            UDFGFDSH565656.is_view_more_apps = jsonObject.optString("is_view_more_apps");
+            AppHelper.share_app_url = jsonObject.optString("share_app_url");
+            AppHelper.more_app_url = jsonObject.optString("more_app_url");
+            AppHelper.privacy_url = jsonObject.optString("privacy_url");
+            AppHelper.is_view_more_apps = jsonObject.optString("is_view_more_apps");
 
-            UDFGFDSH565656.news_headline = jsonObject.optString("news_headline");
-            UDFGFDSH565656.notice_message = jsonObject.optString("notice_msg");
-            UDFGFDSH565656.click_url = jsonObject.optString("click_url");
-            UDFGFDSH565656.no_of_columns = jsonObject.optString("no_of_columns");
+            AppHelper.news_headline = jsonObject.optString("news_headline");
+            AppHelper.notice_message = jsonObject.optString("notice_msg");
+            AppHelper.click_url = jsonObject.optString("click_url");
+            AppHelper.no_of_columns = jsonObject.optString("no_of_columns");
 
             // From here on, an empty value keeps the current default.
             String ad_type_full = jsonObject.optString("ad_type_full");
             if (!ad_type_full.isEmpty())
-                UDFGFDSH565656.ad_type_full = ad_type_full;
+                AppHelper.ad_type_full = ad_type_full;
 
             String ad_type_banner = jsonObject.optString("ad_type_banner");
             if (!ad_type_banner.isEmpty())
-                UDFGFDSH565656.ad_type_banner = ad_type_banner;
+                AppHelper.ad_type_banner = ad_type_banner;
 
             String ad_type_native = jsonObject.optString("ad_type_native");
             if (!ad_type_native.isEmpty())
-                UDFGFDSH565656.ad_type_native = ad_type_native;
+                AppHelper.ad_type_native = ad_type_native;
 
             String start_native = jsonObject.optString("start_native");
             if (!start_native.isEmpty())
-                UDFGFDSH565656.start_native = start_native;
+                AppHelper.start_native = start_native;
 
             String main_native_1 = jsonObject.optString("main_native_1");
             if (!main_native_1.isEmpty())
-                UDFGFDSH565656.main_native_1 = main_native_1;
+                AppHelper.main_native_1 = main_native_1;
 
             String main_native_2 = jsonObject.optString("main_native_2");
             if (!main_native_2.isEmpty())
-                UDFGFDSH565656.main_native_2 = main_native_2;
+                AppHelper.main_native_2 = main_native_2;
 
             String main_native_3 = jsonObject.optString("main_native_3");
             if (!main_native_3.isEmpty())
-                UDFGFDSH565656.main_native_3 = main_native_3;
+                AppHelper.main_native_3 = main_native_3;
 
             String search_native = jsonObject.optString("search_native");
             if (!search_native.isEmpty())
-                UDFGFDSH565656.search_native = search_native;
+                AppHelper.search_native = search_native;
 
             String admob_banner_id = jsonObject.optString("admob_banner_id");
             if (admob_banner_id != null &&
                     !admob_banner_id.isEmpty()) {
-                UDFGFDSH565656.admob_banner_id = admob_banner_id;
+                AppHelper.admob_banner_id = admob_banner_id;
             }
 
             String admob_interstitial_id = jsonObject.optString("admob_interstitial_id");
             if (admob_interstitial_id != null &&
                     !admob_interstitial_id.isEmpty()) {
-                UDFGFDSH565656.admob_interstitial_id = admob_interstitial_id;
+                AppHelper.admob_interstitial_id = admob_interstitial_id;
             }
 
             String admob_native_id = jsonObject.optString("admob_native_id");
             if (admob_native_id != null &&
                     !admob_native_id.isEmpty()) {
-                UDFGFDSH565656.admob_native_id = admob_native_id;
+                AppHelper.admob_native_id = admob_native_id;
             }
 
             String admob_banner_type = jsonObject.optString("admob_banner_type");
             if (admob_banner_type != null &&
                     !admob_banner_type.isEmpty()) {
-                UDFGFDSH565656.admob_banner_type = admob_banner_type;
+                AppHelper.admob_banner_type = admob_banner_type;
             }
 
             String is_full_ads_click_time = jsonObject.optString("is_full_ads_click_time");
             if (!is_full_ads_click_time.isEmpty())
-                UDFGFDSH565656.is_full_ads_click_time = Boolean.parseBoolean(is_full_ads_click_time);
+                AppHelper.is_full_ads_click_time = Boolean.parseBoolean(is_full_ads_click_time);
 
             String is_video_player_time_open = jsonObject.optString("is_video_player_time_open");
             if (!is_video_player_time_open.isEmpty())
-                UDFGFDSH565656.is_video_player_time_open = Boolean.parseBoolean(is_video_player_time_open);
+                AppHelper.is_video_player_time_open = Boolean.parseBoolean(is_video_player_time_open);
 
             String is_dialog_cancel = jsonObject.optString("is_dialog_cancel");
             if (!is_dialog_cancel.isEmpty()) {
                 // Exact, case-sensitive "true" only. This can switch the flag on but never back
                 // off.
                 if(is_dialog_cancel.equals("true"))
-                    UDFGFDSH565656.is_dialog_cancel = true;
+                    AppHelper.is_dialog_cancel = true;
             }
 
             String ad_type_full_option = jsonObject.optString("ad_type_full_option");
             if (!ad_type_full_option.isEmpty())
-                UDFGFDSH565656.ad_type_full_option = ad_type_full_option;
+                AppHelper.ad_type_full_option = ad_type_full_option;
 
             String ad_type_banner_option = jsonObject.optString("ad_type_banner_option");
             if (!ad_type_banner_option.isEmpty())
-                UDFGFDSH565656.ad_type_banner_option = ad_type_banner_option;
+                AppHelper.ad_type_banner_option = ad_type_banner_option;
 
             String ad_type_native_option = jsonObject.optString("ad_type_native_option");
             if (!ad_type_native_option.isEmpty())
-                UDFGFDSH565656.ad_type_native_option = ad_type_native_option;
+                AppHelper.ad_type_native_option = ad_type_native_option;
 
             String banner_top_padding = jsonObject.optString("banner_top_padding");
             // A value like "10dp" throws NumberFormatException and abandons all later fields and
             // the cache write.
             if (!banner_top_padding.isEmpty())
-                UDFGFDSH565656.banner_top_padding = Integer.parseInt(banner_top_padding);
+                AppHelper.banner_top_padding = Integer.parseInt(banner_top_padding);
 
             String banner_height = jsonObject.optString("banner_height");
             if (!banner_height.isEmpty())
-                UDFGFDSH565656.banner_height = Integer.parseInt(banner_height);
+                AppHelper.banner_height = Integer.parseInt(banner_height);
 
             String native_height = jsonObject.optString("native_height");
             if (!native_height.isEmpty())
-                UDFGFDSH565656.native_height = Integer.parseInt(native_height);
+                AppHelper.native_height = Integer.parseInt(native_height);
 
             String native_top_padding = jsonObject.optString("native_top_padding");
             if (!native_top_padding.isEmpty())
-                UDFGFDSH565656.native_top_padding = Integer.parseInt(native_top_padding);
+                AppHelper.native_top_padding = Integer.parseInt(native_top_padding);
 
             String native_bottom_padding = jsonObject.optString("native_bottom_padding");
             if (!native_bottom_padding.isEmpty())
-                UDFGFDSH565656.native_bottom_padding = Integer.parseInt(native_bottom_padding);
+                AppHelper.native_bottom_padding = Integer.parseInt(native_bottom_padding);
 
             String native_left_padding = jsonObject.optString("native_left_padding");
             if (!native_left_padding.isEmpty())
-                UDFGFDSH565656.native_left_padding = Integer.parseInt(native_left_padding);
+                AppHelper.native_left_padding = Integer.parseInt(native_left_padding);
 
             String native_right_padding = jsonObject.optString("native_right_padding");
             if (!native_right_padding.isEmpty())
-                UDFGFDSH565656.native_right_padding = Integer.parseInt(native_right_padding);
+                AppHelper.native_right_padding = Integer.parseInt(native_right_padding);
 
             String is_rate_dialog_type = jsonObject.optString("is_rate_dialog_type");
             if (!is_rate_dialog_type.isEmpty())
-                UDFGFDSH565656.is_rate_dialog_type = is_rate_dialog_type;
+                AppHelper.is_rate_dialog_type = is_rate_dialog_type;
 
-            UDFGFDSH565656.app_version = jsonObject.optString("app_version");
+            AppHelper.app_version = jsonObject.optString("app_version");
 
             String img_url_native = jsonObject.optString("img_url_native");
             if (!img_url_native.isEmpty())
-                UDFGFDSH565656.img_url_native = img_url_native;
+                AppHelper.img_url_native = img_url_native;
 
             String img_url_banner = jsonObject.optString("img_url_banner");
             if (!img_url_banner.isEmpty())
-                UDFGFDSH565656.img_url_banner = img_url_banner;
+                AppHelper.img_url_banner = img_url_banner;
 
             String img_url_banner_2 = jsonObject.optString("img_url_banner_2");
             if (!img_url_banner_2.isEmpty())
-                UDFGFDSH565656.img_url_banner_2 = img_url_banner_2;
+                AppHelper.img_url_banner_2 = img_url_banner_2;
 
             String img_url_native_click = jsonObject.optString("img_url_native_click");
             if (!img_url_native_click.isEmpty())
-                UDFGFDSH565656.img_url_native_click = img_url_native_click;
+                AppHelper.img_url_native_click = img_url_native_click;
 
             String img_url_banner_click = jsonObject.optString("img_url_banner_click");
             if (!img_url_banner_click.isEmpty())
-                UDFGFDSH565656.img_url_banner_click = img_url_banner_click;
+                AppHelper.img_url_banner_click = img_url_banner_click;
 
             String banner_animation_time = jsonObject.optString("banner_animation_time");
             if (!banner_animation_time.isEmpty())
-                UDFGFDSH565656.banner_animation_time = Integer.parseInt(banner_animation_time);
+                AppHelper.banner_animation_time = Integer.parseInt(banner_animation_time);
 
             String is_change_anim = jsonObject.optString("is_change_anim");
             if (!is_change_anim.isEmpty())
-                UDFGFDSH565656.is_change_anim = Boolean.parseBoolean(is_change_anim);
+                AppHelper.is_change_anim = Boolean.parseBoolean(is_change_anim);
 
             String first_view = jsonObject.optString("first_view");
             if (!first_view.isEmpty())
-                UDFGFDSH565656.first_view = Integer.parseInt(first_view);
+                AppHelper.first_view = Integer.parseInt(first_view);
 
             String last_view = jsonObject.optString("last_view");
             if (!last_view.isEmpty())
-                UDFGFDSH565656.last_view = Integer.parseInt(last_view);
+                AppHelper.last_view = Integer.parseInt(last_view);
 
             editor = getSharedPreferences(MY_PREFS_NAME, MODE_PRIVATE).edit();
 
@@ -270,7 +270,7 @@ public class SplashActivity extends AppCompatActivity {
 
             // The raw body is cached so a later launch in the same week or day rebuilds the config
             // without a request.
-            editor.putString("response", UDFGFDSH565656.response);
+            editor.putString("response", AppHelper.response);
             editor.apply();
         }
         catch (Exception e)
@@ -280,7 +280,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void InternetConnection() {
-        if (!UDFGFDSH565656.isNetworkConnected(SplashActivity.this)) {
+        if (!AppHelper.isNetworkConnected(SplashActivity.this)) {
 
             Calendar cal = Calendar.getInstance();
             // Week numbers repeat every year and no year is stored. Week 42 this year also matches
@@ -300,17 +300,17 @@ public class SplashActivity extends AppCompatActivity {
 
             str_current_day = myPrefs.getString("current_day", null);
             str_week_no = myPrefs.getString("week_no", null);
-            UDFGFDSH565656.response = myPrefs.getString("response", null);
+            AppHelper.response = myPrefs.getString("response", null);
 
             // The cache is reused only when the stored week or day matches and a non-empty
             // response exists. Otherwise it fetches.
             if(str_week_no != null && str_week_no.equals(String.valueOf(week_no))
-                    && UDFGFDSH565656.response != null && !UDFGFDSH565656.response.isEmpty())
+                    && AppHelper.response != null && !AppHelper.response.isEmpty())
             {
                 viewResponse();
             }
             else if(str_current_day != null && str_current_day.equals(current_day)
-                    && UDFGFDSH565656.response != null && !UDFGFDSH565656.response.isEmpty())
+                    && AppHelper.response != null && !AppHelper.response.isEmpty())
             {
                 viewResponse();
             }
@@ -326,7 +326,7 @@ public class SplashActivity extends AppCompatActivity {
         Request<String> request = new StringRequest(Request.Method.POST, url, response -> {
             // Stored in the static before parsing so viewResponse reads it and caches it. A failed
             // request leaves every config value at its default.
-            UDFGFDSH565656.response = response;
+            AppHelper.response = response;
             viewResponse();
         }, error -> {
         }) {
@@ -350,7 +350,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // The timeout is in seconds. With backoff multiplier 1 each retry doubles it: 10 gives
         // 10000, 20000, 40000 and 80000 ms over the first try and 3 retries.
-        int socketTimeout = UDFGFDSH565656.timeout * 1000;
+        int socketTimeout = AppHelper.timeout * 1000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 3, 1f);
         request.setRetryPolicy(policy);
         // Adding request to request queue
@@ -374,8 +374,8 @@ public class SplashActivity extends AppCompatActivity {
                 });
 
         UnityAds.initialize(SplashActivity.this,
-                UDFGFDSH565656.GameID,
-                UDFGFDSH565656.testMode);
+                AppHelper.GameID,
+                AppHelper.testMode);
 
         SDKAdPreferences sdkAdPreferences1 = new SDKAdPreferences()
                 .setAge(35)
@@ -398,17 +398,17 @@ public class SplashActivity extends AppCompatActivity {
         // status folder is missing or not a directory. Older versions keep the defaults.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // do this for Android 11
-            UDFGFDSH565656.folder_path = UDFGFDSH565656.folder_path_11;
-            UDFGFDSH565656.folder_status_path = UDFGFDSH565656.folder_status_path_11;
-            UDFGFDSH565656.folder_saved_path = UDFGFDSH565656.folder_saved_path_11;
+            AppHelper.folder_path = AppHelper.folder_path_11;
+            AppHelper.folder_status_path = AppHelper.folder_status_path_11;
+            AppHelper.folder_saved_path = AppHelper.folder_saved_path_11;
 
         }else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // do this for Android 10
-            File f_status = new File(UDFGFDSH565656.folder_status_path);
+            File f_status = new File(AppHelper.folder_status_path);
             if (!f_status.exists() || !f_status.isDirectory()) {
-                UDFGFDSH565656.folder_path = UDFGFDSH565656.folder_path_11;
-                UDFGFDSH565656.folder_status_path = UDFGFDSH565656.folder_status_path_11;
-                UDFGFDSH565656.folder_saved_path = UDFGFDSH565656.folder_saved_path_11;
+                AppHelper.folder_path = AppHelper.folder_path_11;
+                AppHelper.folder_status_path = AppHelper.folder_status_path_11;
+                AppHelper.folder_saved_path = AppHelper.folder_saved_path_11;
             }
         }
 

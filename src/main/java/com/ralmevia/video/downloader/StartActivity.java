@@ -6,7 +6,7 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 
 /**
  * The home screen the splash opens: one button for each screen a user reaches.
@@ -25,14 +25,14 @@ public class StartActivity extends AppCompatActivity {
         btnRateUs = findViewById(R.id.btn_rate_us);
         btnPrivacyPolicy = findViewById(R.id.btn_privacy_policy);
 
-        btnDownload.setOnClickListener(v -> UDFGFDSH565656.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, MainActivity.class)));
-        btnGallery.setOnClickListener(v -> UDFGFDSH565656.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, VideoGalleryActivity.class)));
-        btnWAImage.setOnClickListener(v -> UDFGFDSH565656.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, WAImageActivity.class)));
-        btnWAVideo.setOnClickListener(v -> UDFGFDSH565656.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, WAVideoActivity.class)));
-        btnMoreApp.setOnClickListener(v -> UDFGFDSH565656.MoreApp(this));
-        btnShareApp.setOnClickListener(v -> UDFGFDSH565656.ShareApp(this));
-        btnRateUs.setOnClickListener(v -> UDFGFDSH565656.RateUs(this));
-        btnPrivacyPolicy.setOnClickListener(v -> UDFGFDSH565656.PrivacyPolicy(this));
+        btnDownload.setOnClickListener(v -> AppHelper.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, MainActivity.class)));
+        btnGallery.setOnClickListener(v -> AppHelper.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, VideoGalleryActivity.class)));
+        btnWAImage.setOnClickListener(v -> AppHelper.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, WAImageActivity.class)));
+        btnWAVideo.setOnClickListener(v -> AppHelper.safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(this, new Intent(this, WAVideoActivity.class)));
+        btnMoreApp.setOnClickListener(v -> AppHelper.MoreApp(this));
+        btnShareApp.setOnClickListener(v -> AppHelper.ShareApp(this));
+        btnRateUs.setOnClickListener(v -> AppHelper.RateUs(this));
+        btnPrivacyPolicy.setOnClickListener(v -> AppHelper.PrivacyPolicy(this));
     }
 
     @Override

@@ -20,7 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
@@ -42,18 +42,18 @@ public class VideoGalleryActivity extends AppCompatActivity {
     public ArrayList<String> video_path = new ArrayList<>();
 
     private void InternetConnection() {
-        if (UDFGFDSH565656.isNetworkConnected(VideoGalleryActivity.this)) {
+        if (AppHelper.isNetworkConnected(VideoGalleryActivity.this)) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         } else {
             // Converts the dp value to pixels for the current screen, truncated by the int cast;
             // for example, 8 dp at density 2.0 gives 16 px.
-            int marginInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, UDFGFDSH565656.banner_top_padding, getResources().getDisplayMetrics());
+            int marginInDp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, AppHelper.banner_top_padding, getResources().getDisplayMetrics());
             lytAdView1.setPadding(0, marginInDp, 0, 0);
-            UDFGFDSH565656.viewBannerAds(VideoGalleryActivity.this, lytAdView1, lytAdView2, lytAdView3, lytAdView4, imgBanner);
+            AppHelper.viewBannerAds(VideoGalleryActivity.this, lytAdView1, lytAdView2, lytAdView3, lytAdView4, imgBanner);
 
             // The interstitial is requested only while this flag is false.
-            if (!UDFGFDSH565656.is_full_ads_click_time) {
-                UDFGFDSH565656.viewInterstitialAds(VideoGalleryActivity.this);
+            if (!AppHelper.is_full_ads_click_time) {
+                AppHelper.viewInterstitialAds(VideoGalleryActivity.this);
             }
         }
     }
@@ -89,7 +89,7 @@ public class VideoGalleryActivity extends AppCompatActivity {
         File[] allFiles;
         dataListVideo = new ArrayList<>();
         video_path = new ArrayList<>();
-        File myDir = new File(UDFGFDSH565656.folder_path);
+        File myDir = new File(AppHelper.folder_path);
         if (myDir.isDirectory()) {
             allFiles = myDir.listFiles();
             if (allFiles != null) {
@@ -141,7 +141,7 @@ public class VideoGalleryActivity extends AppCompatActivity {
 
         // Without permission the folder is never scanned, and the grid and empty-state views keep
         // their layout defaults.
-        if (UDFGFDSH565656.checkPermission(VideoGalleryActivity.this)) {
+        if (AppHelper.checkPermission(VideoGalleryActivity.this)) {
             new SavedVideoData(VideoGalleryActivity.this).execute();
         } else {
             Toast.makeText(getApplicationContext(), "Please all read file permission", Toast.LENGTH_LONG).show();

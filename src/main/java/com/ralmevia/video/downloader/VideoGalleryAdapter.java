@@ -26,7 +26,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.bumptech.glide.Glide;
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -140,22 +140,22 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
     }
 
     /**
-     * Copies the file at `position` into UDFGFDSH565656.folder_saved_path, keeping its file name.
+     * Copies the file at `position` into AppHelper.folder_saved_path, keeping its file name.
      * For example, "/a/b/clip.mp4" becomes "<folder>/clip.mp4". Nothing is copied without write
      * permission, and an existing file of that name is never overwritten.
      */
     public void downloadVideo(int position) {
-        if (UDFGFDSH565656.checkWritePermission(activity)) {
+        if (AppHelper.checkWritePermission(activity)) {
             try {
 
                 // The name is everything after the last "/". A path with no "/" gives lastIndexOf
                 // of -1, so the whole string is used.
-                File dest_file = new File(UDFGFDSH565656.folder_saved_path + "/" + dataList.get(position).substring(dataList.get(position).lastIndexOf("/") + 1));
+                File dest_file = new File(AppHelper.folder_saved_path + "/" + dataList.get(position).substring(dataList.get(position).lastIndexOf("/") + 1));
                 if (dest_file.exists()) {
                     Toast.makeText(activity, "File already saved", Toast.LENGTH_SHORT).show();
                 } else {
                     File sourceFile = new File(dataList.get(position));
-                    File destFile = new File(UDFGFDSH565656.folder_saved_path + "/" + dataList.get(position).substring(dataList.get(position).lastIndexOf("/") + 1));
+                    File destFile = new File(AppHelper.folder_saved_path + "/" + dataList.get(position).substring(dataList.get(position).lastIndexOf("/") + 1));
                     copyFile(sourceFile, destFile);
                 }
             } catch (IOException e) {
@@ -235,9 +235,9 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
         // The counter is incremented before comparing. For example, with first_view 2 and
         // last_view 5, taps 2 and 5 show ads. The counter then resets to 2, so later ads land on
         // taps 8, 11 and so on, every three taps.
-        if (++UDFGFDSH565656.cnt_click == UDFGFDSH565656.first_view || UDFGFDSH565656.cnt_click == UDFGFDSH565656.last_view) {
+        if (++AppHelper.cnt_click == AppHelper.first_view || AppHelper.cnt_click == AppHelper.last_view) {
 
-            switch (UDFGFDSH565656.ad_type_full) {
+            switch (AppHelper.ad_type_full) {
                 case "AdMob":
                     viewAdMobAds(position);
                     break;
@@ -250,20 +250,20 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                 // "Both" and "Both_2" alternate networks on each ad turn by flipping the shared
                 // flag after every use.
                 case "Both":
-                    if (UDFGFDSH565656.is_interstitial_admob) {
+                    if (AppHelper.is_interstitial_admob) {
                         viewAppLovinAds(position);
                     } else {
                         viewStartAppAds(position);
                     }
-                    UDFGFDSH565656.is_interstitial_admob = !UDFGFDSH565656.is_interstitial_admob;
+                    AppHelper.is_interstitial_admob = !AppHelper.is_interstitial_admob;
                     break;
                 case "Both_2":
-                    if (UDFGFDSH565656.is_interstitial_admob) {
+                    if (AppHelper.is_interstitial_admob) {
                         viewAppLovinAds(position);
                     } else {
                         viewInterstitialUnityAds(position);
                     }
-                    UDFGFDSH565656.is_interstitial_admob = !UDFGFDSH565656.is_interstitial_admob;
+                    AppHelper.is_interstitial_admob = !AppHelper.is_interstitial_admob;
                     break;
                 default:
                     viewStartAppAds(position);
@@ -272,8 +272,8 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
             }
             // The reset happens after the ad call so the cycle restarts from first_view and not
             // from zero.
-            if (UDFGFDSH565656.cnt_click == UDFGFDSH565656.last_view) {
-                UDFGFDSH565656.cnt_click = UDFGFDSH565656.first_view;
+            if (AppHelper.cnt_click == AppHelper.last_view) {
+                AppHelper.cnt_click = AppHelper.first_view;
             }
         } else {
             clickEvents(position);
@@ -390,7 +390,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad is shown in onAdLoaded before its callback is set; events from that gap are not
         // delivered to this callback.
-        InterstitialAd.load(activity, UDFGFDSH565656.admob_interstitial_id, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, AppHelper.admob_interstitial_id, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull @NotNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);
@@ -405,9 +405,9 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull @NotNull AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
-                        if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+                        if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                             viewAppLovinAds(position);
-                        } else if (UDFGFDSH565656.ad_type_full_option.equals("UnityAds")) {
+                        } else if (AppHelper.ad_type_full_option.equals("UnityAds")) {
                             viewInterstitialUnityAds(position);
                         } else {
                             viewStartAppAds(position);
@@ -430,9 +430,9 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
             public void onAdFailedToLoad(@NonNull @NotNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
 
-                if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+                if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                     viewAppLovinAds(position);
-                } else if (UDFGFDSH565656.ad_type_full_option.equals("UnityAds")) {
+                } else if (AppHelper.ad_type_full_option.equals("UnityAds")) {
                     viewInterstitialUnityAds(position);
                 } else {
                     viewStartAppAds(position);
@@ -468,7 +468,7 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
 
             // A one-element array lets the listener reach the ad object created on the next line.
             final MaxInterstitialAd[] interstitialAd = new MaxInterstitialAd[1];
-            interstitialAd[0] = new MaxInterstitialAd(UDFGFDSH565656.max_interstitial, activity);
+            interstitialAd[0] = new MaxInterstitialAd(AppHelper.max_interstitial, activity);
             interstitialAd[0].setListener(new MaxAdViewAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
@@ -522,9 +522,9 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                         dialog.dismiss();
                     }
 
-                    if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+                    if (AppHelper.ad_type_full_option.equals("AdMob")) {
                         viewAdMobAds(position);
-                    } else if (UDFGFDSH565656.ad_type_full_option.equals("UnityAds")) {
+                    } else if (AppHelper.ad_type_full_option.equals("UnityAds")) {
                         viewInterstitialUnityAds(position);
                     } else {
                         viewStartAppAds(position);
@@ -536,9 +536,9 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+                    if (AppHelper.ad_type_full_option.equals("AdMob")) {
                         viewAdMobAds(position);
-                    } else if (UDFGFDSH565656.ad_type_full_option.equals("UnityAds")) {
+                    } else if (AppHelper.ad_type_full_option.equals("UnityAds")) {
                         viewInterstitialUnityAds(position);
                     } else {
                         viewStartAppAds(position);
@@ -558,9 +558,9 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
      */
     private void viewInterstitialUnityAds(int position) {
         if (UnityAds.isInitialized()) {
-            if (UnityAds.isReady(UDFGFDSH565656.interstitialAdPlacement)) {
+            if (UnityAds.isReady(AppHelper.interstitialAdPlacement)) {
 
-                UnityAds.show(activity, UDFGFDSH565656.interstitialAdPlacement);
+                UnityAds.show(activity, AppHelper.interstitialAdPlacement);
                 // The listener is set just after show, and the player opens in onUnityAdsFinish
                 // whatever the finish state.
                 UnityAds.setListener(new IUnityAdsListener() {
@@ -583,9 +583,9 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
                         // Fallback chains have no depth limit. If two options keep failing into
                         // each other, loading simply keeps alternating.
-                        if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+                        if (AppHelper.ad_type_full_option.equals("AdMob")) {
                             viewAdMobAds(position);
-                        } else if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+                        } else if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                             viewAppLovinAds(position);
                         } else {
                             viewStartAppAds(position);
@@ -596,13 +596,13 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
             } else {
 
 
-                if (UDFGFDSH565656.is_pre_load) {
-                    UDFGFDSH565656.viewPreLoadUnityAds(activity);
+                if (AppHelper.is_pre_load) {
+                    AppHelper.viewPreLoadUnityAds(activity);
                 }
 
-                if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+                if (AppHelper.ad_type_full_option.equals("AdMob")) {
                     viewAdMobAds(position);
-                } else if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+                } else if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                     viewAppLovinAds(position);
                 } else {
                     viewStartAppAds(position);
@@ -612,13 +612,13 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
         } else {
 
 
-            if (UDFGFDSH565656.is_pre_load) {
-                UDFGFDSH565656.viewPreLoadUnityAds(activity);
+            if (AppHelper.is_pre_load) {
+                AppHelper.viewPreLoadUnityAds(activity);
             }
 
-            if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+            if (AppHelper.ad_type_full_option.equals("AdMob")) {
                 viewAdMobAds(position);
-            } else if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+            } else if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                 viewAppLovinAds(position);
             } else {
                 viewStartAppAds(position);

@@ -28,7 +28,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.bumptech.glide.Glide;
 import com.ralmevia.video.downloader.MCHRH4354356.VDDSFBGH565564;
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -133,7 +133,7 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
 
     private void viewAdMobAds(final int pos) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(activity, UDFGFDSH565656.admob_interstitial_id, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, AppHelper.admob_interstitial_id, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(@NonNull @NotNull InterstitialAd interstitialAd) {
                 super.onAdLoaded(interstitialAd);
@@ -150,9 +150,9 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull @NotNull AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
-                        if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+                        if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                             viewAppLovinAds(pos);
-                        } else if (UDFGFDSH565656.ad_type_full_option.equals("UnityAds")) {
+                        } else if (AppHelper.ad_type_full_option.equals("UnityAds")) {
                             viewInterstitialUnityAds(pos);
                         } else {
                             viewStartAppAds(pos);
@@ -174,9 +174,9 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
             @Override
             public void onAdFailedToLoad(@NonNull @NotNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+                if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                     viewAppLovinAds(pos);
-                } else if (UDFGFDSH565656.ad_type_full_option.equals("UnityAds")) {
+                } else if (AppHelper.ad_type_full_option.equals("UnityAds")) {
                     viewInterstitialUnityAds(pos);
                 } else {
                     viewStartAppAds(pos);
@@ -208,7 +208,7 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
                 e.printStackTrace();
             }
 
-            final MaxInterstitialAd interstitialAd = new MaxInterstitialAd(UDFGFDSH565656.max_interstitial, activity);
+            final MaxInterstitialAd interstitialAd = new MaxInterstitialAd(AppHelper.max_interstitial, activity);
             interstitialAd.setListener(new MaxAdViewAdListener() {
                 @Override
                 public void onAdClicked(MaxAd maxAd) {
@@ -229,9 +229,9 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+                    if (AppHelper.ad_type_full_option.equals("AdMob")) {
                         viewAdMobAds(pos);
-                    } else if (UDFGFDSH565656.ad_type_full_option.equals("UnityAds")) {
+                    } else if (AppHelper.ad_type_full_option.equals("UnityAds")) {
                         viewInterstitialUnityAds(pos);
                     } else {
                         viewStartAppAds(pos);
@@ -265,9 +265,9 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+                    if (AppHelper.ad_type_full_option.equals("AdMob")) {
                         viewAdMobAds(pos);
-                    } else if (UDFGFDSH565656.ad_type_full_option.equals("UnityAds")) {
+                    } else if (AppHelper.ad_type_full_option.equals("UnityAds")) {
                         viewInterstitialUnityAds(pos);
                     } else {
                         viewStartAppAds(pos);
@@ -295,8 +295,8 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
      */
     private void viewInterstitialUnityAds(final int pos) {
         if (UnityAds.isInitialized()) {
-            if (UnityAds.isReady(UDFGFDSH565656.interstitialAdPlacement)) {
-                UnityAds.show(activity, UDFGFDSH565656.interstitialAdPlacement);
+            if (UnityAds.isReady(AppHelper.interstitialAdPlacement)) {
+                UnityAds.show(activity, AppHelper.interstitialAdPlacement);
                 // The listener is registered after show() is called. Finish calls clickEvents
                 // whatever the FinishState, so skipped and completed ads behave the same.
                 UnityAds.setListener(new IUnityAdsListener() {
@@ -315,9 +315,9 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
 
                     @Override
                     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-                        if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+                        if (AppHelper.ad_type_full_option.equals("AdMob")) {
                             viewAdMobAds(pos);
-                        } else if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+                        } else if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                             viewAppLovinAds(pos);
                         } else {
                             viewStartAppAds(pos);
@@ -325,24 +325,24 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
                     }
                 });
             } else {
-                if (UDFGFDSH565656.is_pre_load) {
-                    UDFGFDSH565656.viewPreLoadUnityAds(activity);
+                if (AppHelper.is_pre_load) {
+                    AppHelper.viewPreLoadUnityAds(activity);
                 }
-                if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+                if (AppHelper.ad_type_full_option.equals("AdMob")) {
                     viewAdMobAds(pos);
-                } else if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+                } else if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                     viewAppLovinAds(pos);
                 } else {
                     viewStartAppAds(pos);
                 }
             }
         } else {
-            if (UDFGFDSH565656.is_pre_load) {
-                UDFGFDSH565656.viewPreLoadUnityAds(activity);
+            if (AppHelper.is_pre_load) {
+                AppHelper.viewPreLoadUnityAds(activity);
             }
-            if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+            if (AppHelper.ad_type_full_option.equals("AdMob")) {
                 viewAdMobAds(pos);
-            } else if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+            } else if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                 viewAppLovinAds(pos);
             } else {
                 viewStartAppAds(pos);
@@ -391,10 +391,10 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
         // The counter is incremented before it is compared, so the first click already counts as
         // 1. An interstitial is attempted only when the new count equals first_view or last_view;
         // every other click goes straight to clickEvents.
-        if (++UDFGFDSH565656.cnt_click != UDFGFDSH565656.first_view && UDFGFDSH565656.cnt_click != UDFGFDSH565656.last_view) {
+        if (++AppHelper.cnt_click != AppHelper.first_view && AppHelper.cnt_click != AppHelper.last_view) {
             clickEvents(pos);
         } else {
-            switch (UDFGFDSH565656.ad_type_full) {
+            switch (AppHelper.ad_type_full) {
                 case "AppLovin":
                     viewAppLovinAds(pos);
                     break;
@@ -405,7 +405,7 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
                     viewInterstitialUnityAds(pos);
                     break;
                 case "Both":
-                    if (UDFGFDSH565656.is_interstitial_admob) {
+                    if (AppHelper.is_interstitial_admob) {
                         viewAppLovinAds(pos);
                     } else {
                         viewStartAppAds(pos);
@@ -413,17 +413,17 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
                     // The flag flips on every ad-bearing click in the "Both" mode, so AppLovin and
                     // StartApp take turns. The flag is static and shared with "Both_2", so
                     // switching modes keeps its current phase.
-                    UDFGFDSH565656.is_interstitial_admob = !UDFGFDSH565656.is_interstitial_admob;
+                    AppHelper.is_interstitial_admob = !AppHelper.is_interstitial_admob;
                     break;
                 case "Both_2":
-                    if (UDFGFDSH565656.is_interstitial_admob) {
+                    if (AppHelper.is_interstitial_admob) {
                         viewAppLovinAds(pos);
                     } else {
                         viewInterstitialUnityAds(pos);
                     }
                     // This toggles the same static flag as "Both", here alternating between
                     // AppLovin and Unity.
-                    UDFGFDSH565656.is_interstitial_admob = !UDFGFDSH565656.is_interstitial_admob;
+                    AppHelper.is_interstitial_admob = !AppHelper.is_interstitial_admob;
                     break;
                 default:
                     viewStartAppAds(pos);
@@ -432,8 +432,8 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
             // Reaching last_view resets the counter to first_view rather than to zero, so later
             // ads come every (last_view - first_view) clicks. For example, with first_view 2 and
             // last_view 5, ads run on clicks 2, 5, 8, 11 and so on.
-            if (UDFGFDSH565656.cnt_click == UDFGFDSH565656.last_view) {
-                UDFGFDSH565656.cnt_click = UDFGFDSH565656.first_view;
+            if (AppHelper.cnt_click == AppHelper.last_view) {
+                AppHelper.cnt_click = AppHelper.first_view;
             }
         }
     }
@@ -486,11 +486,11 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
     }
 
     public void downloadVideo(final int pos){
-        if (UDFGFDSH565656.checkWritePermission(activity)) {
+        if (AppHelper.checkWritePermission(activity)) {
             try {
                 // The saved name is the last path segment. If the path has no '/', lastIndexOf
                 // returns -1, the +1 gives 0, and the whole path is used as the name.
-                File file_name = new File(UDFGFDSH565656.folder_saved_path + "/" + dataList.get(pos).getPath().substring(dataList.get(pos).getPath().lastIndexOf("/") + 1));
+                File file_name = new File(AppHelper.folder_saved_path + "/" + dataList.get(pos).getPath().substring(dataList.get(pos).getPath().lastIndexOf("/") + 1));
                 // An existing target is never overwritten; the user is only told that the file is
                 // already saved.
                 if (file_name.exists()) {
@@ -534,8 +534,8 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
         holder.imgVideoPlay.setVisibility(View.VISIBLE);
         Glide.with(activity).load(dataList.get(position).getPath()).into(holder.imgVideoThumb);
 
-        holder.imgMenu.setBackground(UDFGFDSH565656.setColor(activity, position));
-        holder.imgVideoThumb.setBackground(UDFGFDSH565656.setColor(activity, position));
+        holder.imgMenu.setBackground(AppHelper.setColor(activity, position));
+        holder.imgVideoThumb.setBackground(AppHelper.setColor(activity, position));
 
         if (dataList.get(position).getDuration() != null && !dataList.get(position).getDuration().isEmpty()) {
             holder.frmFooter.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
         // isNetworkConnected reports true when offline, so without a network the thumbnail click
         // goes straight to clickEvents. The ad-counting path is taken only when it reports false.
         holder.imgVideoThumb.setOnClickListener(view -> {
-            if(UDFGFDSH565656.isNetworkConnected(activity)) {
+            if(AppHelper.isNetworkConnected(activity)) {
                 clickEvents(position);
             } else {
                 btnNextActivityClick(position);

@@ -27,7 +27,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.bumptech.glide.Glide;
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -168,15 +168,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
      * target is folder_saved_path + "/clip.mp4".
      */
     public void downloadVideo(int position) {
-        if (UDFGFDSH565656.checkWritePermission(activity)) {
-            File sdCardDirectory = new File(UDFGFDSH565656.folder_saved_path + "/" + dataList.get(position).substring(dataList.get(position).lastIndexOf("/") + 1));
+        if (AppHelper.checkWritePermission(activity)) {
+            File sdCardDirectory = new File(AppHelper.folder_saved_path + "/" + dataList.get(position).substring(dataList.get(position).lastIndexOf("/") + 1));
             try {
                 // An existing file of the same name counts as already saved, even if its content
                 // differs.
                 if(sdCardDirectory.exists()) {
                     Toast.makeText(activity, "File already saved", Toast.LENGTH_SHORT).show();
                 } else {
-                    copyFile(new File(dataList.get(position)), new File(UDFGFDSH565656.folder_saved_path + "/" + dataList.get(position).substring(dataList.get(position).lastIndexOf("/") + 1)));
+                    copyFile(new File(dataList.get(position)), new File(AppHelper.folder_saved_path + "/" + dataList.get(position).substring(dataList.get(position).lastIndexOf("/") + 1)));
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -311,9 +311,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
      * or last_view; all other clicks open the player at once.
      */
     public void viewInterstitialAds(int position) {
-        UDFGFDSH565656.cnt_click++;
-        if (UDFGFDSH565656.cnt_click == UDFGFDSH565656.first_view || UDFGFDSH565656.cnt_click == UDFGFDSH565656.last_view) {
-            switch (UDFGFDSH565656.ad_type_full) {
+        AppHelper.cnt_click++;
+        if (AppHelper.cnt_click == AppHelper.first_view || AppHelper.cnt_click == AppHelper.last_view) {
+            switch (AppHelper.ad_type_full) {
                 case "AdMob":
                     viewAdMobAds(position);
                     break;
@@ -326,17 +326,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                 // "Both" alternates AppLovin and StartApp using a shared flag, which flips on
                 // every ad shown.
                 case "Both":
-                    if (UDFGFDSH565656.is_interstitial_admob) {
+                    if (AppHelper.is_interstitial_admob) {
                         viewAppLovinAds(position);
                     } else viewStartAppAds(position);
-                    UDFGFDSH565656.is_interstitial_admob = !UDFGFDSH565656.is_interstitial_admob;
+                    AppHelper.is_interstitial_admob = !AppHelper.is_interstitial_admob;
                     break;
                 // "Both_2" alternates AppLovin and Unity with the same flag.
                 case "Both_2":
-                    if (UDFGFDSH565656.is_interstitial_admob) {
+                    if (AppHelper.is_interstitial_admob) {
                         viewAppLovinAds(position);
                     } else viewInterstitialUnityAds(position);
-                    UDFGFDSH565656.is_interstitial_admob = !UDFGFDSH565656.is_interstitial_admob;
+                    AppHelper.is_interstitial_admob = !AppHelper.is_interstitial_admob;
                     break;
                 default:
                     viewStartAppAds(position);
@@ -344,8 +344,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             // Reaching last_view resets the counter to first_view, so the next ad comes after
             // last_view minus first_view further clicks. For example, with 2 and 5, ads show on
             // clicks 2 and 5, then on 8.
-            if (UDFGFDSH565656.cnt_click == UDFGFDSH565656.last_view) {
-                UDFGFDSH565656.cnt_click = UDFGFDSH565656.first_view;
+            if (AppHelper.cnt_click == AppHelper.last_view) {
+                AppHelper.cnt_click = AppHelper.first_view;
             }
         } else {
             clickEvents(position);
@@ -357,15 +357,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
      */
     private void viewAdMobAds(int position) {
         AdRequest adRequest = new AdRequest.Builder().build();
-        InterstitialAd.load(activity, UDFGFDSH565656.admob_interstitial_id, adRequest, new InterstitialAdLoadCallback() {
+        InterstitialAd.load(activity, AppHelper.admob_interstitial_id, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdFailedToLoad(@NonNull @NotNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 // A load failure falls back to the network in ad_type_full_option. This fallback
                 // never opens the player itself; the fallback ad must do it.
-                if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+                if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                     viewAppLovinAds(position);
-                } else if (UDFGFDSH565656.ad_type_full_option.equals("UnityAds")) {
+                } else if (AppHelper.ad_type_full_option.equals("UnityAds")) {
                     viewInterstitialUnityAds(position);
                 } else {
                     viewStartAppAds(position);
@@ -388,9 +388,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull @NotNull AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
-                        if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+                        if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                             viewAppLovinAds(position);
-                        } else if (UDFGFDSH565656.ad_type_full_option.equals("UnityAds")) {
+                        } else if (AppHelper.ad_type_full_option.equals("UnityAds")) {
                             viewInterstitialUnityAds(position);
                         } else {
                             viewStartAppAds(position);
@@ -429,7 +429,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
             } catch (WindowManager.BadTokenException e) {
                 e.printStackTrace();
             }
-            MaxInterstitialAd interstitialAd = new MaxInterstitialAd(UDFGFDSH565656.max_interstitial, activity);
+            MaxInterstitialAd interstitialAd = new MaxInterstitialAd(AppHelper.max_interstitial, activity);
             interstitialAd.setListener(new MaxAdViewAdListener() {
                 @Override
                 public void onAdLoaded(MaxAd ad) {
@@ -469,9 +469,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                     }
                     // AdMob and AppLovin can fall back to each other; if both keep failing, the
                     // calls repeat with no limit.
-                    if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+                    if (AppHelper.ad_type_full_option.equals("AdMob")) {
                         viewAdMobAds(position);
-                    } else if (UDFGFDSH565656.ad_type_full_option.equals("UnityAds")) {
+                    } else if (AppHelper.ad_type_full_option.equals("UnityAds")) {
                         viewInterstitialUnityAds(position);
                     } else {
                         viewStartAppAds(position);
@@ -483,9 +483,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                     if (dialog.isShowing()) {
                         dialog.dismiss();
                     }
-                    if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+                    if (AppHelper.ad_type_full_option.equals("AdMob")) {
                         viewAdMobAds(position);
-                    } else if (UDFGFDSH565656.ad_type_full_option.equals("UnityAds")) {
+                    } else if (AppHelper.ad_type_full_option.equals("UnityAds")) {
                         viewInterstitialUnityAds(position);
                     } else {
                         viewStartAppAds(position);
@@ -518,8 +518,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
      */
     private void viewInterstitialUnityAds(int position) {
         if (UnityAds.isInitialized()) {
-            if (UnityAds.isReady(UDFGFDSH565656.interstitialAdPlacement)) {
-                UnityAds.show(activity, UDFGFDSH565656.interstitialAdPlacement);
+            if (UnityAds.isReady(AppHelper.interstitialAdPlacement)) {
+                UnityAds.show(activity, AppHelper.interstitialAdPlacement);
                 // The listener is set after show() is called; it replaces any global Unity
                 // listener set earlier.
                 UnityAds.setListener(new IUnityAdsListener() {
@@ -539,9 +539,9 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
 
                     @Override
                     public void onUnityAdsError(UnityAds.UnityAdsError error, String message) {
-                        if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+                        if (AppHelper.ad_type_full_option.equals("AdMob")) {
                             viewAdMobAds(position);
-                        } else if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+                        } else if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                             viewAppLovinAds(position);
                         } else {
                             viewStartAppAds(position);
@@ -549,24 +549,24 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                     }
                 });
             } else {
-                if (UDFGFDSH565656.is_pre_load) {
-                    UDFGFDSH565656.viewPreLoadUnityAds(activity);
+                if (AppHelper.is_pre_load) {
+                    AppHelper.viewPreLoadUnityAds(activity);
                 }
-                if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+                if (AppHelper.ad_type_full_option.equals("AdMob")) {
                     viewAdMobAds(position);
-                } else if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+                } else if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                     viewAppLovinAds(position);
                 } else {
                     viewStartAppAds(position);
                 }
             }
         } else {
-            if (UDFGFDSH565656.is_pre_load) {
-                UDFGFDSH565656.viewPreLoadUnityAds(activity);
+            if (AppHelper.is_pre_load) {
+                AppHelper.viewPreLoadUnityAds(activity);
             }
-            if (UDFGFDSH565656.ad_type_full_option.equals("AdMob")) {
+            if (AppHelper.ad_type_full_option.equals("AdMob")) {
                 viewAdMobAds(position);
-            } else if (UDFGFDSH565656.ad_type_full_option.equals("AppLovin")) {
+            } else if (AppHelper.ad_type_full_option.equals("AppLovin")) {
                 viewAppLovinAds(position);
             } else {
                 viewStartAppAds(position);

@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
@@ -70,27 +70,27 @@ public class Video_SubFragment extends Fragment {
 
     @SuppressLint("UseRequireInsteadOfGet")
     private void InternetConnection() {
-        if (UDFGFDSH565656.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
+        if (AppHelper.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
             Toast.makeText(getActivity(), getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * The hosting activity calls this on page selection and once after its 200 ms start delay. The
-     * load starts only when UDFGFDSH565656.checkPermission returns true; otherwise a
+     * load starts only when AppHelper.checkPermission returns true; otherwise a
      * permission-denied toast is shown.
      */
     public void updateViewStatus(String value) {
         current_value = value;
          if(position == 0) {
-            if (UDFGFDSH565656.checkPermission(getActivity()))
+            if (AppHelper.checkPermission(getActivity()))
                 new HideVideoData(getActivity()).execute();
             else
                 Toast.makeText(getActivity(), getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
 
             InternetConnection();
         } else if (position == 1) {
-             if (UDFGFDSH565656.checkPermission(getActivity()))
+             if (AppHelper.checkPermission(getActivity()))
                  new VideoData(getActivity()).execute();
             else
                 Toast.makeText(getActivity(), getResources().getString(R.string.info_permission_denied), Toast.LENGTH_LONG).show();
@@ -118,7 +118,7 @@ public class Video_SubFragment extends Fragment {
     private ArrayList<String> getAllShownVideos() {
         dataListVideo = new ArrayList<>();
         video_path = new ArrayList<>();
-        File[] allFiles = new File(UDFGFDSH565656.folder_status_path).listFiles();
+        File[] allFiles = new File(AppHelper.folder_status_path).listFiles();
         if (allFiles != null) {
             // Sorting before filtering keeps the kept files in newest-first order.
             Arrays.sort(allFiles, new Sorting());
@@ -159,7 +159,7 @@ public class Video_SubFragment extends Fragment {
     private ArrayList<String> getAllVideo() {
         dataListVideo = new ArrayList<>();
         video_path = new ArrayList<>();
-        File[] allFiles = new File(UDFGFDSH565656.folder_saved_path).listFiles();
+        File[] allFiles = new File(AppHelper.folder_saved_path).listFiles();
         if (allFiles != null) {
             for (File file : allFiles) {
                 // Only .MP4 is checked as a suffix; the other extensions match anywhere in the

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.ArrayList;
@@ -129,17 +129,17 @@ public class WAImageActivity extends AppCompatActivity {
     }
 
     private void InternetConnection(){
-        if (UDFGFDSH565656.isNetworkConnected(this)){
+        if (AppHelper.isNetworkConnected(this)){
             Toast.makeText(this, getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         } else {
             // Converts dp to pixels for this display. For example, 10 dp at density 2.0 gives 20
             // px; the int cast truncates.
-            int px = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, UDFGFDSH565656.banner_top_padding, getResources().getDisplayMetrics() );
+            int px = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, AppHelper.banner_top_padding, getResources().getDisplayMetrics() );
             lytAdView1.setPadding( 0, px, 0, 0 );
-            UDFGFDSH565656.viewBannerAds( this, lytAdView1, lytAdView2, lytAdView3, lytAdView4, imgBanner );
+            AppHelper.viewBannerAds( this, lytAdView1, lytAdView2, lytAdView3, lytAdView4, imgBanner );
             // The interstitial is requested only while is_full_ads_click_time is false.
-            if(!UDFGFDSH565656.is_full_ads_click_time)
-                UDFGFDSH565656.viewInterstitialAds(this);
+            if(!AppHelper.is_full_ads_click_time)
+                AppHelper.viewInterstitialAds(this);
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.ArrayList;
@@ -128,17 +128,17 @@ public class WAVideoActivity extends AppCompatActivity {
     }
 
     private void InternetConnection(){
-        if (UDFGFDSH565656.isNetworkConnected(this)){
+        if (AppHelper.isNetworkConnected(this)){
             Toast.makeText(this, getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         } else {
             // dp to px for the current density, e.g. 8 dp at density 3.0 gives 24 px, truncated
             // toward zero.
-            int px = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, UDFGFDSH565656.banner_top_padding, getResources().getDisplayMetrics() );
+            int px = (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, AppHelper.banner_top_padding, getResources().getDisplayMetrics() );
             lytAdView1.setPadding( 0, px, 0, 0 );
-            UDFGFDSH565656.viewBannerAds( this, lytAdView1, lytAdView2, lytAdView3, lytAdView4, imgBanner );
+            AppHelper.viewBannerAds( this, lytAdView1, lytAdView2, lytAdView3, lytAdView4, imgBanner );
             // Skipped while is_full_ads_click_time is true.
-            if(!UDFGFDSH565656.is_full_ads_click_time)
-               UDFGFDSH565656.viewInterstitialAds(this);
+            if(!AppHelper.is_full_ads_click_time)
+               AppHelper.viewInterstitialAds(this);
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.unity3d.services.banners.BannerView;
 
 import org.junit.Test;
@@ -56,7 +56,7 @@ public class AdsTest extends AppTestBase {
         assertEquals("", visibleSlots(gallery("{\"ad_type_banner\":\"NO\"}")));
         assertEquals("2", visibleSlots(gallery("{\"ad_type_banner\":\"Other\"}")));
 
-        UDFGFDSH565656.admob_banner_id = "";
+        AppHelper.admob_banner_id = "";
         gallery = gallery("{\"ad_type_banner\":\"AdMob\",\"ad_type_banner_option\":\"AppLovin\"}");
         assertEquals(View.VISIBLE, gallery.lytAdView3.getVisibility());
         assertEquals(0, gallery.lytAdView1.getChildAt(0).getMinimumHeight());
@@ -87,32 +87,32 @@ public class AdsTest extends AppTestBase {
         List<Integer> calls = new ArrayList<>();
         for (int call = 2; call <= 11; call++) {
             int before = shown().size();
-            UDFGFDSH565656.viewInterstitialAds(gallery);
+            AppHelper.viewInterstitialAds(gallery);
             shadowOf(android.os.Looper.getMainLooper()).idle();
             if (shown().size() > before) calls.add(call);
         }
         assertEquals(List.of(2, 5, 8, 11), calls);
 
-        UDFGFDSH565656.first_view = 1;
-        UDFGFDSH565656.last_view = 2;
-        UDFGFDSH565656.cnt_click = 0;
+        AppHelper.first_view = 1;
+        AppHelper.last_view = 2;
+        AppHelper.cnt_click = 0;
         for (String mode : new String[]{"Both", "Both_2"}) {
-            UDFGFDSH565656.ad_type_full = mode;
+            AppHelper.ad_type_full = mode;
             int before = shown().size();
             for (int i = 0; i < 4; i++) {
-                UDFGFDSH565656.viewPreLoadUnityAds(gallery);
-                UDFGFDSH565656.viewInterstitialAds(gallery);
+                AppHelper.viewPreLoadUnityAds(gallery);
+                AppHelper.viewInterstitialAds(gallery);
                 shadowOf(android.os.Looper.getMainLooper()).idle();
             }
             String other = mode.equals("Both") ? "StartApp" : "UnityAds";
             assertEquals(List.of("AppLovin", other, "AppLovin", other), shown().subList(before, shown().size()));
         }
 
-        UDFGFDSH565656.ad_type_full = "AdMob";
-        UDFGFDSH565656.ad_type_full_option = "AppLovin";
-        UDFGFDSH565656.admob_interstitial_id = "";
+        AppHelper.ad_type_full = "AdMob";
+        AppHelper.ad_type_full_option = "AppLovin";
+        AppHelper.admob_interstitial_id = "";
         int before = shown().size();
-        UDFGFDSH565656.viewInterstitialAds(gallery);
+        AppHelper.viewInterstitialAds(gallery);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(List.of("AppLovin"), shown().subList(before, shown().size()));
     }

@@ -17,7 +17,7 @@ import android.os.Looper;
 
 import androidx.core.content.FileProvider;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -48,7 +48,7 @@ import backend.ConfigServer;
 
 /**
  * Runs the app as a user would: the config backend's replacement on 127.0.0.1, storage granted,
- * UDFGFDSH565656's statics back at their defaults (under this test's external storage) each test.
+ * AppHelper's statics back at their defaults (under this test's external storage) each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -74,7 +74,7 @@ public abstract class AppTestBase {
         if (defaults == null) {
             defaults = new HashMap<>();
             defaultsRoot = root;
-            for (Field field : UDFGFDSH565656.class.getFields()) {
+            for (Field field : AppHelper.class.getFields()) {
                 if (!Modifier.isFinal(field.getModifiers())) defaults.put(field, field.get(null));
             }
         }
@@ -129,7 +129,7 @@ public abstract class AppTestBase {
     public StartActivity home() {
         long before = posts();
         SplashActivity splash = splash(null);
-        waitFor(() -> posts() > before && UDFGFDSH565656.response != null);
+        waitFor(() -> posts() > before && AppHelper.response != null);
         idle(Duration.ofSeconds(4));
         return (StartActivity) follow(splash);
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralmevia.video.downloader.MCHRH4354356.VDDSFBGH565564;
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -48,7 +48,7 @@ public class DemoAdapterTest extends AppTestBase {
     @Test
     public void footerMenusAndTapsToThePlayer() {
         VideoGalleryActivity screen = (VideoGalleryActivity) open(R.id.btn_gallery);
-        paths.replaceAll(path -> UDFGFDSH565656.folder_path + path);
+        paths.replaceAll(path -> AppHelper.folder_path + path);
         RecyclerView list = show(screen, "Status");
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         assertEquals(View.VISIBLE, first.findViewById(R.id.frm_footer).getVisibility());
@@ -62,7 +62,7 @@ public class DemoAdapterTest extends AppTestBase {
         list = show(screen, "");
         assertEquals("Share Delete", menu(list, 1));
 
-        UDFGFDSH565656.cnt_click = UDFGFDSH565656.last_view - 1;
+        AppHelper.cnt_click = AppHelper.last_view - 1;
         ShadowLog.clear();
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_video_thumb).performClick();
         assertNull(shadowOf(screen).peekNextStartedActivity());
@@ -73,8 +73,8 @@ public class DemoAdapterTest extends AppTestBase {
         assertEquals("1", play.getStringExtra("position"));
         assertEquals(paths, play.getStringArrayListExtra("video_path"));
 
-        UDFGFDSH565656.ad_type_full = "AppLovin";
-        UDFGFDSH565656.cnt_click = UDFGFDSH565656.last_view - 1;
+        AppHelper.ad_type_full = "AppLovin";
+        AppHelper.cnt_click = AppHelper.last_view - 1;
         ShadowLog.clear();
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_video_thumb).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -15,7 +15,7 @@ import android.widget.EditText;
 
 
 import com.ralmevia.video.downloader.UDGHFDJ56556564.DownloadAsyncTask;
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
@@ -52,7 +52,7 @@ public class DownloadTest extends AppTestBase {
         assertEquals(base + "/clip.mp4", ((EditText) main.findViewById(R.id.edt_url)).getText().toString());
         download(main);
 
-        File saved = new File(UDFGFDSH565656.folder_path, "clip.mp4");
+        File saved = new File(AppHelper.folder_path, "clip.mp4");
         assertArrayEquals(video, Files.readAllBytes(saved.toPath()));
         assertEquals(main.getString(R.string.download_success), lastNotificationText());
 
@@ -73,7 +73,7 @@ public class DownloadTest extends AppTestBase {
             download(main);
             assertEquals(main.getString(R.string.download_failure), lastNotificationText());
             assertEquals(main.getString(R.string.download_failure), ShadowToast.getTextOfLatestToast());
-            File[] left = new File(UDFGFDSH565656.folder_path).listFiles();
+            File[] left = new File(AppHelper.folder_path).listFiles();
             assertEquals(0, left.length);
         }
     }
@@ -95,7 +95,7 @@ public class DownloadTest extends AppTestBase {
             MainActivity main = (MainActivity) follow(splash("http://127.0.0.1:" + slow.getAddress().getPort() + "/live.mp4"));
             main.findViewById(R.id.btn_download).performClick();
             DownloadAsyncTask task = MainActivity.downloadList.get(0).getAsync();
-            File file = new File(UDFGFDSH565656.folder_path, "live.mp4");
+            File file = new File(AppHelper.folder_path, "live.mp4");
             waitFor(() -> file.length() > 0);
 
             Notification progress = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(task.id);

@@ -15,7 +15,7 @@ import android.widget.MediaController;
 import android.widget.PopupMenu;
 import android.widget.VideoView;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,8 +40,8 @@ public class GalleryTest extends AppTestBase {
 
     @Test
     public void videosListPlayShareAndDelete() throws Exception {
-        for (String name : new String[]{"a.mp4", "b.mp4", "c.mp4"}) file(UDFGFDSH565656.folder_path_11, name, name, 1000);
-        file(UDFGFDSH565656.folder_path_11, "notes.txt", "x", 1000);
+        for (String name : new String[]{"a.mp4", "b.mp4", "c.mp4"}) file(AppHelper.folder_path_11, name, name, 1000);
+        file(AppHelper.folder_path_11, "notes.txt", "x", 1000);
         VideoGalleryActivity gallery = gallery();
         waitFor(() -> gallery.recyclerViewAdapter != null);
         assertEquals(3, gallery.recyclerView.getChildCount());

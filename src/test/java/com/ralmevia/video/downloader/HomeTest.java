@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 
 import org.junit.Test;
 
@@ -50,7 +50,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("https://privacy.example/policy", click(home, R.id.btn_privacy_policy).getDataString());
         Intent share = click(home, R.id.btn_share_app).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("https://play.google.com/store/apps/details?id=com.ralmevia.video.downloader"));
-        UDFGFDSH565656.is_view_more_apps = null;
+        AppHelper.is_view_more_apps = null;
         assertEquals("http://more.example/dev", click(home, R.id.btn_more_app).getDataString());
     }
 }

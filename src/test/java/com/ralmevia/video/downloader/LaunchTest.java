@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 
 import org.junit.Test;
 
@@ -27,20 +27,20 @@ public class LaunchTest extends AppTestBase {
         config("{\"is_call_api\":\"EVERY_WEEK\",\"no_of_columns\":\"4\",\"ad_type_full\":\"AppLovin\",\"first_view\":\"2\","
                 + "\"share_app_url\":\"http://share.example/app\",\"admob_banner_id\":\"banner-1\"}");
         SplashActivity splash = splash(null);
-        waitFor(() -> UDFGFDSH565656.response != null);
+        waitFor(() -> AppHelper.response != null);
 
         assertEquals(1, posts());
         String[] post = requests.get(0);
         assertEquals("1", post[2]);
         assertTrue(post[3].startsWith("token=1"));
-        assertEquals("4", UDFGFDSH565656.no_of_columns);
-        assertEquals("AppLovin", UDFGFDSH565656.ad_type_full);
-        assertEquals(2, UDFGFDSH565656.first_view);
-        assertEquals("http://share.example/app", UDFGFDSH565656.share_app_url);
-        assertEquals("banner-1", UDFGFDSH565656.admob_banner_id);
+        assertEquals("4", AppHelper.no_of_columns);
+        assertEquals("AppLovin", AppHelper.ad_type_full);
+        assertEquals(2, AppHelper.first_view);
+        assertEquals("http://share.example/app", AppHelper.share_app_url);
+        assertEquals("banner-1", AppHelper.admob_banner_id);
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.WEEK_OF_YEAR)), prefs().getString("week_no", null));
         assertEquals("", prefs().getString("current_day", null));
-        assertEquals(UDFGFDSH565656.response, prefs().getString("response", null));
+        assertEquals(AppHelper.response, prefs().getString("response", null));
 
         idle(Duration.ofMillis(3900));
         assertNull(shadowOf(splash).getNextStartedActivity());
@@ -53,17 +53,17 @@ public class LaunchTest extends AppTestBase {
     public void cacheIsReadInTheSameWeekOrDayAndFetchedAgainOtherwise() throws Exception {
         config("{\"is_call_api\":\"EVERY_WEEK\",\"no_of_columns\":\"5\"}");
         splash(null);
-        waitFor(() -> posts() == 1 && UDFGFDSH565656.response != null);
-        UDFGFDSH565656.no_of_columns = "3";
+        waitFor(() -> posts() == 1 && AppHelper.response != null);
+        AppHelper.no_of_columns = "3";
         splash(null);
         idle(Duration.ofMillis(200));
         assertEquals(1, posts());
-        assertEquals("5", UDFGFDSH565656.no_of_columns);
+        assertEquals("5", AppHelper.no_of_columns);
 
         config("{\"is_call_api\":\"EVERY_DAY\",\"no_of_columns\":\"6\"}");
         prefs().edit().putString("week_no", "").apply();
         splash(null);
-        waitFor(() -> posts() == 2 && "6".equals(UDFGFDSH565656.no_of_columns));
+        waitFor(() -> posts() == 2 && "6".equals(AppHelper.no_of_columns));
         assertEquals("", prefs().getString("week_no", null));
         splash(null);
         idle(Duration.ofMillis(200));
@@ -72,10 +72,10 @@ public class LaunchTest extends AppTestBase {
         config("{\"is_call_api\":\"NEVER\",\"no_of_columns\":\"7\"}");
         prefs().edit().putString("current_day", "").apply();
         splash(null);
-        waitFor(() -> "7".equals(UDFGFDSH565656.no_of_columns));
-        UDFGFDSH565656.response = null;
+        waitFor(() -> "7".equals(AppHelper.no_of_columns));
+        AppHelper.response = null;
         splash(null);
-        waitFor(() -> posts() == 4 && UDFGFDSH565656.response != null);
+        waitFor(() -> posts() == 4 && AppHelper.response != null);
     }
 
     @Test
@@ -85,16 +85,16 @@ public class LaunchTest extends AppTestBase {
         splash(null);
         idle(Duration.ofMillis(500));
         assertEquals(0, posts());
-        assertEquals("3", UDFGFDSH565656.no_of_columns);
+        assertEquals("3", AppHelper.no_of_columns);
     }
 
     @Test
     public void bodyThatIsNotJsonKeepsDefaultsAndCachesNothing() throws Exception {
         config("<html>busy</html>");
         splash(null);
-        waitFor(() -> UDFGFDSH565656.response != null);
-        assertEquals("3", UDFGFDSH565656.no_of_columns);
-        assertEquals("FB", UDFGFDSH565656.ad_type_full);
+        waitFor(() -> AppHelper.response != null);
+        assertEquals("3", AppHelper.no_of_columns);
+        assertEquals("FB", AppHelper.ad_type_full);
         assertNull(prefs().getString("response", null));
     }
 
@@ -102,10 +102,10 @@ public class LaunchTest extends AppTestBase {
     public void absentAdMobKeysKeepTheirDefaults() throws Exception {
         config("{\"is_call_api\":\"EVERY_WEEK\"}");
         splash(null);
-        waitFor(() -> UDFGFDSH565656.response != null);
-        assertEquals("YOUR_ADMOB_BANNER_ID", UDFGFDSH565656.admob_banner_id);
-        assertEquals("YOUR_ADMOB_INTERSTITIAL_ID", UDFGFDSH565656.admob_interstitial_id);
-        assertEquals("FULL_BANNER", UDFGFDSH565656.admob_banner_type);
+        waitFor(() -> AppHelper.response != null);
+        assertEquals("YOUR_ADMOB_BANNER_ID", AppHelper.admob_banner_id);
+        assertEquals("YOUR_ADMOB_INTERSTITIAL_ID", AppHelper.admob_interstitial_id);
+        assertEquals("FULL_BANNER", AppHelper.admob_banner_type);
     }
 
     @Test

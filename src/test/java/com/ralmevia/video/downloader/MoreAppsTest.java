@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -66,7 +66,7 @@ public class MoreAppsTest extends AppTestBase {
         MoreAppActivity screen = moreApps("{\"code\":\"0\",\"msg\":\"Maintenance\",\"is_view_more_apps\":\"true\",\"appData\":[]}");
         assertEquals("Maintenance", snackbar(screen));
 
-        UDFGFDSH565656.response = "not json";
+        AppHelper.response = "not json";
         screen = Robolectric.buildActivity(MoreAppActivity.class).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.server_error_msg), snackbar(screen));

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
-import com.ralmevia.video.downloader.UDGHFDJ56556564.UDFGFDSH565656;
+import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -66,16 +66,16 @@ public class StatusTest extends AppTestBase {
         source.delete();
         menu(status, row, R.id.action_download);
         assertEquals("Unable to save file", ShadowToast.getTextOfLatestToast());
-        assertFalse(new File(UDFGFDSH565656.folder_saved_path_11, source.getName()).exists());
+        assertFalse(new File(AppHelper.folder_saved_path_11, source.getName()).exists());
     }
 
     private void status() throws Exception {
-        file(UDFGFDSH565656.folder_status_path_11, "old.jpg", "old image", 1000000);
-        file(UDFGFDSH565656.folder_status_path_11, "new.png", "new image", 3000000);
-        file(UDFGFDSH565656.folder_status_path_11, "old.mp4", "old video", 1000000);
-        file(UDFGFDSH565656.folder_status_path_11, "new.mp4", "new video", 3000000);
-        file(UDFGFDSH565656.folder_saved_path_11, "kept.jpg", "kept image", 1000000);
-        file(UDFGFDSH565656.folder_saved_path_11, "kept.mp4", "kept video", 1000000);
+        file(AppHelper.folder_status_path_11, "old.jpg", "old image", 1000000);
+        file(AppHelper.folder_status_path_11, "new.png", "new image", 3000000);
+        file(AppHelper.folder_status_path_11, "old.mp4", "old video", 1000000);
+        file(AppHelper.folder_status_path_11, "new.mp4", "new video", 3000000);
+        file(AppHelper.folder_saved_path_11, "kept.jpg", "kept image", 1000000);
+        file(AppHelper.folder_saved_path_11, "kept.mp4", "kept video", 1000000);
     }
 
     @Test
@@ -89,9 +89,9 @@ public class StatusTest extends AppTestBase {
 
         RecyclerView status = list(screen, 0);
         List<String> shown = ((ImageListAdapter) status.getAdapter()).dataList;
-        assertEquals(Arrays.asList(UDFGFDSH565656.folder_status_path_11 + "/new.png", UDFGFDSH565656.folder_status_path_11 + "/old.jpg"), shown);
+        assertEquals(Arrays.asList(AppHelper.folder_status_path_11 + "/new.png", AppHelper.folder_status_path_11 + "/old.jpg"), shown);
         menu(status, 1, R.id.action_download);
-        assertEquals("old image", new String(Files.readAllBytes(new File(UDFGFDSH565656.folder_saved_path_11, "old.jpg").toPath())));
+        assertEquals("old image", new String(Files.readAllBytes(new File(AppHelper.folder_saved_path_11, "old.jpg").toPath())));
         menu(status, 1, R.id.action_download);
         assertEquals("File already saved", ShadowToast.getTextOfLatestToast());
         menu(status, 0, R.id.action_share);
@@ -110,10 +110,10 @@ public class StatusTest extends AppTestBase {
         RecyclerView saved = list(screen, 1);
         assertEquals(2, saved.getAdapter().getItemCount());
         List<String> savedShown = ((ImageListAdapter) saved.getAdapter()).dataList;
-        menu(saved, savedShown.indexOf(UDFGFDSH565656.folder_saved_path_11 + "/kept.jpg"), R.id.action_delete);
+        menu(saved, savedShown.indexOf(AppHelper.folder_saved_path_11 + "/kept.jpg"), R.id.action_delete);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertFalse(new File(UDFGFDSH565656.folder_saved_path_11, "kept.jpg").exists());
+        assertFalse(new File(AppHelper.folder_saved_path_11, "kept.jpg").exists());
         assertEquals(1, saved.getAdapter().getItemCount());
         saved.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(savedShown, shadowOf(screen).getNextStartedActivity().getStringArrayListExtra("image_path"));
@@ -126,9 +126,9 @@ public class StatusTest extends AppTestBase {
         ActivityController<? extends Activity> rotation = controller;
         RecyclerView status = list(screen, 0);
         List<String> shown = ((VideoListAdapter) status.getAdapter()).dataList;
-        assertEquals(Arrays.asList(UDFGFDSH565656.folder_status_path_11 + "/new.mp4", UDFGFDSH565656.folder_status_path_11 + "/old.mp4"), shown);
+        assertEquals(Arrays.asList(AppHelper.folder_status_path_11 + "/new.mp4", AppHelper.folder_status_path_11 + "/old.mp4"), shown);
         menu(status, 0, R.id.action_download);
-        assertTrue(new File(UDFGFDSH565656.folder_saved_path_11, "new.mp4").exists());
+        assertTrue(new File(AppHelper.folder_saved_path_11, "new.mp4").exists());
         menu(status, 0, R.id.action_download);
         assertEquals("File already saved", ShadowToast.getTextOfLatestToast());
         menu(status, 0, R.id.action_share);
@@ -150,14 +150,14 @@ public class StatusTest extends AppTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(1, saved.getAdapter().getItemCount());
-        assertEquals(1, new File(UDFGFDSH565656.folder_saved_path_11).listFiles().length - 1);
+        assertEquals(1, new File(AppHelper.folder_saved_path_11).listFiles().length - 1);
         saved.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(((VideoListAdapter) saved.getAdapter()).dataList, shadowOf(screen).getNextStartedActivity().getStringArrayListExtra("video_path"));
     }
 
     @Test
     public void emptyFolderShowsTheIntroAndNoPermissionIsSaid() throws Exception {
-        new File(UDFGFDSH565656.folder_status_path_11).mkdirs();
+        new File(AppHelper.folder_status_path_11).mkdirs();
         Activity screen = tabs(R.id.btn_wa_video);
         RecyclerView status = list(screen, 0);
         View intro = ((View) status.getParent()).findViewById(R.id.lyt_intro);

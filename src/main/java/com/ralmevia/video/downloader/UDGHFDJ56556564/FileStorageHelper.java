@@ -6,7 +6,7 @@ import java.io.File;
 import java.io.IOException;
 
 /**
- * Creates the download files in UDFGFDSH565656.folder_path and removes them again.
+ * Creates the download files in AppHelper.folder_path and removes them again.
  */
 public class FileStorageHelper {
 
@@ -24,7 +24,7 @@ public class FileStorageHelper {
      * name is taken, a number is added ("clip (1).mp4"), so an existing file is never overwritten.
      */
     public File createVideoFileWithName(String name, String extension) throws IOException {
-        File folder = new File(UDFGFDSH565656.folder_path);
+        File folder = new File(AppHelper.folder_path);
         if (!folder.exists() && !folder.mkdirs()) {
             throw new IOException("Cannot create " + folder);
         }

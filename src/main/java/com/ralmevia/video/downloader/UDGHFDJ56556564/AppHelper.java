@@ -91,7 +91,7 @@ import org.jetbrains.annotations.NotNull;
  * lytAdView2 is the StartApp slot, lytAdView3 holds the AppLovin view and lytAdView4 holds the
  * image banner.
  */
-public class UDFGFDSH565656 {
+public class AppHelper {
 
     public static String response;
     public static String share_app_url = null, more_app_url = null,privacy_url = null;
@@ -210,9 +210,9 @@ public class UDFGFDSH565656 {
 
             @Override
             public void onAdHidden(MaxAd ad) {
-                if (UDFGFDSH565656.ad_type_banner_option.equals("AdMob")) {
+                if (AppHelper.ad_type_banner_option.equals("AdMob")) {
                     viewAdMobBanner(activity, lytAdView1, lytAdView2, lytAdView3, lytAdView4);
-                } else if (UDFGFDSH565656.ad_type_banner_option.equals("UnityAds")) {
+                } else if (AppHelper.ad_type_banner_option.equals("UnityAds")) {
                     viewUnityBanner(activity, lytAdView1, lytAdView2, lytAdView3, lytAdView4);
                 } else {
                     viewStartAppBanner(lytAdView1, lytAdView2, lytAdView3, lytAdView4);
@@ -226,9 +226,9 @@ public class UDFGFDSH565656 {
 
             @Override
             public void onAdLoadFailed(String adUnitId, MaxError error) {
-                if (UDFGFDSH565656.ad_type_banner_option.equals("AdMob")) {
+                if (AppHelper.ad_type_banner_option.equals("AdMob")) {
                     viewAdMobBanner(activity, lytAdView1, lytAdView2, lytAdView3, lytAdView4);
-                } else if (UDFGFDSH565656.ad_type_banner_option.equals("UnityAds")) {
+                } else if (AppHelper.ad_type_banner_option.equals("UnityAds")) {
                     viewUnityBanner(activity, lytAdView1, lytAdView2, lytAdView3, lytAdView4);
                 } else {
                     viewStartAppBanner(lytAdView1, lytAdView2, lytAdView3, lytAdView4);
@@ -237,9 +237,9 @@ public class UDFGFDSH565656 {
 
             @Override
             public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-                if (UDFGFDSH565656.ad_type_banner_option.equals("AdMob")) {
+                if (AppHelper.ad_type_banner_option.equals("AdMob")) {
                     viewAdMobBanner(activity, lytAdView1, lytAdView2, lytAdView3, lytAdView4);
-                } else if (UDFGFDSH565656.ad_type_banner_option.equals("UnityAds")) {
+                } else if (AppHelper.ad_type_banner_option.equals("UnityAds")) {
                     viewUnityBanner(activity, lytAdView1, lytAdView2, lytAdView3, lytAdView4);
                 } else {
                     viewStartAppBanner(lytAdView1, lytAdView2, lytAdView3, lytAdView4);
@@ -292,9 +292,9 @@ public class UDFGFDSH565656 {
                 super.onAdFailedToLoad(loadAdError);
                 // A load failure picks the next network from ad_type_banner_option; anything other
                 // than "UnityAds" or "AppLovin" falls to StartApp.
-                if (UDFGFDSH565656.ad_type_banner_option.equals("UnityAds")) {
+                if (AppHelper.ad_type_banner_option.equals("UnityAds")) {
                     viewUnityBanner(activity, lytAdView1, lytAdView2, lytAdView3, lytAdView4);
-                } else if (UDFGFDSH565656.ad_type_banner_option.equals("AppLovin")) {
+                } else if (AppHelper.ad_type_banner_option.equals("AppLovin")) {
                     viewAppLovin(activity, lytAdView1, lytAdView2, lytAdView3, lytAdView4);
                 } else {
                     viewStartAppBanner(lytAdView1, lytAdView2, lytAdView3, lytAdView4);
@@ -319,7 +319,7 @@ public class UDFGFDSH565656 {
 
         // Fixed 320x50 Unity banner. The slots only change visibility once it loads, so a failed
         // load leaves them as they were.
-        BannerView bottomBanner = new BannerView(activity, UDFGFDSH565656.bannerAdPlacement, new UnityBannerSize(320, 50));
+        BannerView bottomBanner = new BannerView(activity, AppHelper.bannerAdPlacement, new UnityBannerSize(320, 50));
         bottomBanner.setListener(new BannerView.IListener() {
             @Override
             public void onBannerLoaded(BannerView bannerView) {
@@ -332,9 +332,9 @@ public class UDFGFDSH565656 {
 
             @Override
             public void onBannerFailedToLoad(BannerView unityAdsBannerView, BannerErrorInfo errorInfo) {
-                if (UDFGFDSH565656.ad_type_banner_option.equals("AdMob")) {
+                if (AppHelper.ad_type_banner_option.equals("AdMob")) {
                     viewAdMobBanner(activity, lytAdView1, lytAdView2, lytAdView3, lytAdView4);
-                } else if (UDFGFDSH565656.ad_type_banner_option.equals("AppLovin")) {
+                } else if (AppHelper.ad_type_banner_option.equals("AppLovin")) {
                     viewAppLovin(activity, lytAdView1, lytAdView2, lytAdView3, lytAdView4);
                 } else {
                     viewStartAppBanner(lytAdView1, lytAdView2, lytAdView3, lytAdView4);
@@ -364,7 +364,7 @@ public class UDFGFDSH565656 {
         cnt_click += 1;
         if (cnt_click == first_view || cnt_click == last_view) {
 
-            switch (UDFGFDSH565656.ad_type_full) {
+            switch (AppHelper.ad_type_full) {
                 case "AdMob":
                     viewAdMobAds(activity);
                     break;
@@ -1173,22 +1173,22 @@ public class UDFGFDSH565656 {
 
         // "true" or "NativeAds" opens the in-app list. Any other value, or null, opens
         // more_app_url, or the default store page when that is empty.
-        if (UDFGFDSH565656.is_view_more_apps != null) {
-            if (UDFGFDSH565656.is_view_more_apps.equals("true") || UDFGFDSH565656.is_view_more_apps.equals("NativeAds")) {
+        if (AppHelper.is_view_more_apps != null) {
+            if (AppHelper.is_view_more_apps.equals("true") || AppHelper.is_view_more_apps.equals("NativeAds")) {
                 Intent intent = new Intent(activity, MoreAppActivity.class);
                 safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
             } else {
                 Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
-                if (UDFGFDSH565656.more_app_url != null && !UDFGFDSH565656.more_app_url.isEmpty()) {
-                    uri = Uri.parse(UDFGFDSH565656.more_app_url);
+                if (AppHelper.more_app_url != null && !AppHelper.more_app_url.isEmpty()) {
+                    uri = Uri.parse(AppHelper.more_app_url);
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
             }
         } else {
             Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer");
-            if (UDFGFDSH565656.more_app_url != null && !UDFGFDSH565656.more_app_url.isEmpty()) {
-                uri = Uri.parse(UDFGFDSH565656.more_app_url);
+            if (AppHelper.more_app_url != null && !AppHelper.more_app_url.isEmpty()) {
+                uri = Uri.parse(AppHelper.more_app_url);
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(activity, intent);
@@ -1217,8 +1217,8 @@ public class UDFGFDSH565656 {
             // Share app details...
             String string = activity.getResources().getString(R.string.share_desc) + "\n\n" + "https://play.google.com/store/apps/details?id=" + activity.getPackageName();
             // A non-empty share_app_url replaces the store link in the shared text.
-            if (UDFGFDSH565656.share_app_url != null && !UDFGFDSH565656.share_app_url.isEmpty()) {
-                string = activity.getResources().getString(R.string.share_desc) + "\n\n" + UDFGFDSH565656.share_app_url;
+            if (AppHelper.share_app_url != null && !AppHelper.share_app_url.isEmpty()) {
+                string = activity.getResources().getString(R.string.share_desc) + "\n\n" + AppHelper.share_app_url;
             }
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
@@ -1232,8 +1232,8 @@ public class UDFGFDSH565656 {
     public static void RateUs(Activity activity) {
         Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
         // RateUs also uses share_app_url, not a separate rating URL.
-        if (UDFGFDSH565656.share_app_url != null && !UDFGFDSH565656.share_app_url.isEmpty()) {
-            uri = Uri.parse(UDFGFDSH565656.share_app_url);
+        if (AppHelper.share_app_url != null && !AppHelper.share_app_url.isEmpty()) {
+            uri = Uri.parse(AppHelper.share_app_url);
         }
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -1245,8 +1245,8 @@ public class UDFGFDSH565656 {
         Uri uri = Uri.parse("https://privacy.example/policy");
         // A non-empty privacy_url replaces the default page. A missing browser is reported by
         // toast, not thrown.
-        if (UDFGFDSH565656.privacy_url != null && !UDFGFDSH565656.privacy_url.isEmpty()) {
-            uri = Uri.parse(UDFGFDSH565656.privacy_url);
+        if (AppHelper.privacy_url != null && !AppHelper.privacy_url.isEmpty()) {
+            uri = Uri.parse(AppHelper.privacy_url);
         }
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
