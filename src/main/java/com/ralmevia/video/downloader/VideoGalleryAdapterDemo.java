@@ -27,7 +27,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.bumptech.glide.Glide;
-import com.ralmevia.video.downloader.MCHRH4354356.VDDSFBGH565564;
+import com.ralmevia.video.downloader.MCHRH4354356.VideoItem;
 import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
@@ -58,12 +58,12 @@ import org.jetbrains.annotations.NotNull;
 
 public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAdapterDemo.ViewHolder> {
 
-    public List<VDDSFBGH565564> dataList;
+    public List<VideoItem> dataList;
     public Activity activity;
     public ArrayList<String> video_path;
     public String val;
 
-    public VideoGalleryAdapterDemo(Activity activity, List<VDDSFBGH565564> dataList, ArrayList<String> video_path, String val) {
+    public VideoGalleryAdapterDemo(Activity activity, List<VideoItem> dataList, ArrayList<String> video_path, String val) {
         this.dataList = dataList;
         this.activity = activity;
         this.video_path = video_path;

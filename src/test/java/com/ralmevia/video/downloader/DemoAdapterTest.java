@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ralmevia.video.downloader.MCHRH4354356.VDDSFBGH565564;
+import com.ralmevia.video.downloader.MCHRH4354356.VideoItem;
 import com.ralmevia.video.downloader.UDGHFDJ56556564.AppHelper;
 
 import org.junit.Test;
@@ -28,7 +28,7 @@ public class DemoAdapterTest extends AppTestBase {
     private final ArrayList<String> paths = new ArrayList<>(List.of("/v/a.mp4", "/v/b.mp4"));
 
     private RecyclerView show(VideoGalleryActivity screen, String val) {
-        List<VDDSFBGH565564> items = List.of(new VDDSFBGH565564(paths.get(0), "01:05"), new VDDSFBGH565564(paths.get(1), ""));
+        List<VideoItem> items = List.of(new VideoItem(paths.get(0), "01:05"), new VideoItem(paths.get(1), ""));
         screen.recyclerView.setVisibility(View.VISIBLE);
         screen.recyclerView.setAdapter(new VideoGalleryAdapterDemo(screen, new ArrayList<>(items), paths, val));
         shadowOf(android.os.Looper.getMainLooper()).idle();

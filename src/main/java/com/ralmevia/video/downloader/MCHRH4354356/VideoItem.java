@@ -3,12 +3,12 @@ package com.ralmevia.video.downloader.MCHRH4354356;
 /**
  * One video of VideoGalleryAdapterDemo: its file path and its duration text ("" or null for none).
  */
-public class VDDSFBGH565564 {
+public class VideoItem {
 
     private final String path;
     private final String duration;
 
-    public VDDSFBGH565564(String path, String duration) {
+    public VideoItem(String path, String duration) {
         this.path = path;
         this.duration = duration;
     }
