@@ -111,7 +111,7 @@ public class MoreAppActivity extends AppCompatActivity {
     }
 
     public void InternetConnection() {
-        if(AppHelper.isNetworkConnected(this))
+        if(AppHelper.isNetworkDisconnected(this))
         {
             // The retry action re-runs this same check, and the snackbar stays until the action is
             // tapped.

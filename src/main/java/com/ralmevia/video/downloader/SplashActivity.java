@@ -280,7 +280,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public void InternetConnection() {
-        if (!AppHelper.isNetworkConnected(SplashActivity.this)) {
+        if (!AppHelper.isNetworkDisconnected(SplashActivity.this)) {
 
             Calendar cal = Calendar.getInstance();
             // Week numbers repeat every year and no year is stored. Week 42 this year also matches

@@ -42,7 +42,7 @@ public class VideoGalleryActivity extends AppCompatActivity {
     public ArrayList<String> video_path = new ArrayList<>();
 
     private void InternetConnection() {
-        if (AppHelper.isNetworkConnected(VideoGalleryActivity.this)) {
+        if (AppHelper.isNetworkDisconnected(VideoGalleryActivity.this)) {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         } else {
             // Converts the dp value to pixels for the current screen, truncated by the int cast;

@@ -250,20 +250,20 @@ public class VideoGalleryAdapter extends RecyclerView.Adapter<VideoGalleryAdapte
                 // "Both" and "Both_2" alternate networks on each ad turn by flipping the shared
                 // flag after every use.
                 case "Both":
-                    if (AppHelper.is_interstitial_admob) {
+                    if (AppHelper.is_interstitial_applovin) {
                         viewAppLovinAds(position);
                     } else {
                         viewStartAppAds(position);
                     }
-                    AppHelper.is_interstitial_admob = !AppHelper.is_interstitial_admob;
+                    AppHelper.is_interstitial_applovin = !AppHelper.is_interstitial_applovin;
                     break;
                 case "Both_2":
-                    if (AppHelper.is_interstitial_admob) {
+                    if (AppHelper.is_interstitial_applovin) {
                         viewAppLovinAds(position);
                     } else {
                         viewInterstitialUnityAds(position);
                     }
-                    AppHelper.is_interstitial_admob = !AppHelper.is_interstitial_admob;
+                    AppHelper.is_interstitial_applovin = !AppHelper.is_interstitial_applovin;
                     break;
                 default:
                     viewStartAppAds(position);

@@ -405,7 +405,7 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
                     viewInterstitialUnityAds(pos);
                     break;
                 case "Both":
-                    if (AppHelper.is_interstitial_admob) {
+                    if (AppHelper.is_interstitial_applovin) {
                         viewAppLovinAds(pos);
                     } else {
                         viewStartAppAds(pos);
@@ -413,17 +413,17 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
                     // The flag flips on every ad-bearing click in the "Both" mode, so AppLovin and
                     // StartApp take turns. The flag is static and shared with "Both_2", so
                     // switching modes keeps its current phase.
-                    AppHelper.is_interstitial_admob = !AppHelper.is_interstitial_admob;
+                    AppHelper.is_interstitial_applovin = !AppHelper.is_interstitial_applovin;
                     break;
                 case "Both_2":
-                    if (AppHelper.is_interstitial_admob) {
+                    if (AppHelper.is_interstitial_applovin) {
                         viewAppLovinAds(pos);
                     } else {
                         viewInterstitialUnityAds(pos);
                     }
                     // This toggles the same static flag as "Both", here alternating between
                     // AppLovin and Unity.
-                    AppHelper.is_interstitial_admob = !AppHelper.is_interstitial_admob;
+                    AppHelper.is_interstitial_applovin = !AppHelper.is_interstitial_applovin;
                     break;
                 default:
                     viewStartAppAds(pos);
@@ -544,10 +544,10 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
             holder.frmFooter.setVisibility(View.GONE);
         }
 
-        // isNetworkConnected reports true when offline, so without a network the thumbnail click
-        // goes straight to clickEvents. The ad-counting path is taken only when it reports false.
+        // Without a network the thumbnail click goes straight to clickEvents. The ad-counting path
+        // is taken only when online.
         holder.imgVideoThumb.setOnClickListener(view -> {
-            if(AppHelper.isNetworkConnected(activity)) {
+            if(AppHelper.isNetworkDisconnected(activity)) {
                 clickEvents(position);
             } else {
                 btnNextActivityClick(position);

@@ -326,17 +326,17 @@ public class VideoListAdapter extends RecyclerView.Adapter<VideoListAdapter.View
                 // "Both" alternates AppLovin and StartApp using a shared flag, which flips on
                 // every ad shown.
                 case "Both":
-                    if (AppHelper.is_interstitial_admob) {
+                    if (AppHelper.is_interstitial_applovin) {
                         viewAppLovinAds(position);
                     } else viewStartAppAds(position);
-                    AppHelper.is_interstitial_admob = !AppHelper.is_interstitial_admob;
+                    AppHelper.is_interstitial_applovin = !AppHelper.is_interstitial_applovin;
                     break;
                 // "Both_2" alternates AppLovin and Unity with the same flag.
                 case "Both_2":
-                    if (AppHelper.is_interstitial_admob) {
+                    if (AppHelper.is_interstitial_applovin) {
                         viewAppLovinAds(position);
                     } else viewInterstitialUnityAds(position);
-                    AppHelper.is_interstitial_admob = !AppHelper.is_interstitial_admob;
+                    AppHelper.is_interstitial_applovin = !AppHelper.is_interstitial_applovin;
                     break;
                 default:
                     viewStartAppAds(position);

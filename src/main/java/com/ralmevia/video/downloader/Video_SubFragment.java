@@ -70,7 +70,7 @@ public class Video_SubFragment extends Fragment {
 
     @SuppressLint("UseRequireInsteadOfGet")
     private void InternetConnection() {
-        if (AppHelper.isNetworkConnected(Objects.requireNonNull(getActivity()))) {
+        if (AppHelper.isNetworkDisconnected(Objects.requireNonNull(getActivity()))) {
             Toast.makeText(getActivity(), getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         }
     }

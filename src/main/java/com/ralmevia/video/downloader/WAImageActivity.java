@@ -129,7 +129,7 @@ public class WAImageActivity extends AppCompatActivity {
     }
 
     private void InternetConnection(){
-        if (AppHelper.isNetworkConnected(this)){
+        if (AppHelper.isNetworkDisconnected(this)){
             Toast.makeText(this, getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         } else {
             // Converts dp to pixels for this display. For example, 10 dp at density 2.0 gives 20

@@ -128,7 +128,7 @@ public class WAVideoActivity extends AppCompatActivity {
     }
 
     private void InternetConnection(){
-        if (AppHelper.isNetworkConnected(this)){
+        if (AppHelper.isNetworkDisconnected(this)){
             Toast.makeText(this, getResources().getString(R.string.no_internet_connection), Toast.LENGTH_SHORT).show();
         } else {
             // dp to px for the current density, e.g. 8 dp at density 3.0 gives 24 px, truncated

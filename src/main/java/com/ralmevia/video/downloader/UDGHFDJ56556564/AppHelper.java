@@ -137,7 +137,7 @@ public class AppHelper {
     /**
      * Read and flipped only by the "Both" and "Both_2" interstitial modes.
      */
-    public static boolean is_interstitial_admob = true;
+    public static boolean is_interstitial_applovin = true;
     public static String ad_type_full_option = "StartApp", ad_type_banner_option = "StartApp", ad_type_native_option = "StartApp";
     public static String start_native = "FB";
     public static String main_native_1 = "NO";
@@ -375,7 +375,7 @@ public class AppHelper {
                     viewAppLovinAds(activity);
                     break;
                 case "Both":
-                    if (is_interstitial_admob) {
+                    if (is_interstitial_applovin) {
                         viewAppLovinAds(activity);
                     } else {
                         viewStartAppAds(activity);
@@ -383,15 +383,15 @@ public class AppHelper {
                     // In the "Both" and "Both_2" modes this flag alternates on each ad-showing
                     // call. True picks AppLovin; false picks StartApp ("Both") or Unity Ads
                     // ("Both_2"). In the other modes the flag is never read or changed.
-                    is_interstitial_admob = !is_interstitial_admob;
+                    is_interstitial_applovin = !is_interstitial_applovin;
                     break;
                 case "Both_2":
-                    if (is_interstitial_admob) {
+                    if (is_interstitial_applovin) {
                         viewAppLovinAds(activity);
                     } else {
                         viewInterstitialUnityAds(activity);
                     }
-                    is_interstitial_admob = !is_interstitial_admob;
+                    is_interstitial_applovin = !is_interstitial_applovin;
                     break;
                 default:
                     viewStartAppAds(activity);
@@ -1198,9 +1198,9 @@ public class AppHelper {
 
     /**
      * Returns true when there is no active network or it is not connected, and false when
-     * connected. Callers must treat true as "offline".
+     * connected.
      */
-    public static boolean isNetworkConnected(Context ctx) {
+    public static boolean isNetworkDisconnected(Context ctx) {
         boolean noInternetConnection = true;
         ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
