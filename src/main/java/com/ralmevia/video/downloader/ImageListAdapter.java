@@ -172,7 +172,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
             dst.close();
         }
         Toast.makeText(activity, "Image saved successfully in your storage.", Toast.LENGTH_SHORT).show();
-        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(destination)));
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination)));
         MediaScannerConnection.scanFile(activity, new String[]{destination.getAbsolutePath(), destination.getAbsolutePath()}, new String[]{"image/jpg", "video/mp4"}, new refreshData());
 
     }
@@ -278,12 +278,12 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.View
     }
 
     // Logs the call and starts the activity unless the intent is null
-    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity p0, Intent p1) {
+    public static void safedk_Activity_startActivity_9d898b58165fa4ba0e12c3900a2b8533(Activity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/app/Activity;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {

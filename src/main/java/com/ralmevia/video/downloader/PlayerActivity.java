@@ -54,8 +54,6 @@ public class PlayerActivity extends AppCompatActivity{
             {
                 videoView.setVisibility(View.VISIBLE);
 
-                String my_path = "IF====> " + item_path;
-
                 // Controller and listeners are set up only once, when the controller is first
                 // created. Later calls do nothing.
                 if (mediaController == null) {
@@ -219,7 +217,6 @@ public class PlayerActivity extends AppCompatActivity{
         // call); the next or previous video starts at 0.
         position = 0;
         String item_path = video_path.get(current_position);
-        String my_path = current_position + ")=====> " + item_path;
 
         // The title is the text after the last "/", so "/a/b/clip.mp4" gives "clip.mp4". A path
         // ending in "/" gives "" and keeps the previous title.

@@ -286,7 +286,6 @@ public class SplashActivity extends AppCompatActivity {
             // Week numbers repeat every year and no year is stored. Week 42 this year also matches
             // week 42 next year.
             week_no = cal.get(Calendar.WEEK_OF_YEAR);
-            String  my_week_no = "====> " + week_no;
 
             // "EEEE" gives the full day name in the default locale, e.g. "Monday". A locale change
             // makes the stored name mismatch and forces a fetch.

@@ -77,10 +77,10 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
 
         public ViewHolder(final View view) {
             super(view);
-            this.imgVideoThumb = (ImageView) view.findViewById(R.id.img_video_thumb);
-            this.frmFooter = (FrameLayout) view.findViewById(R.id.frm_footer);
-            this.txtTime = (TextView) view.findViewById(R.id.txt_time);
-            this.imgMenu = (ImageView) view.findViewById(R.id.img_menu);
+            this.imgVideoThumb = view.findViewById(R.id.img_video_thumb);
+            this.frmFooter = view.findViewById(R.id.frm_footer);
+            this.txtTime = view.findViewById(R.id.txt_time);
+            this.imgMenu = view.findViewById(R.id.img_menu);
             this.imgVideoPlay = view.findViewById(R.id.img_video_play);
         }
     }
@@ -90,18 +90,18 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
      * copies the bytes over channels. A media scan is requested on success; on failure the target
      * is removed and the error is then rethrown.
      */
-    private void copyFile(File f1, File f2) throws IOException {
-        if (!f2.getParentFile().exists()) {
-            f2.getParentFile().mkdirs();
+    private void copyFile(File source, File destination) throws IOException {
+        if (!destination.getParentFile().exists()) {
+            destination.getParentFile().mkdirs();
         }
-        if (!f2.exists()) {
-            f2.createNewFile();
+        if (!destination.exists()) {
+            destination.createNewFile();
         }
         FileChannel src = null;
         FileChannel dst = null;
         try {
-            src = new FileInputStream(f1).getChannel();
-            dst = new FileOutputStream(f2).getChannel();
+            src = new FileInputStream(source).getChannel();
+            dst = new FileOutputStream(destination).getChannel();
             // This is a single transferFrom call with no loop; its return value, the number of
             // bytes actually copied, is not checked.
             dst.transferFrom(src, 0, src.size());
@@ -114,7 +114,7 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
             }
             // On failure the channels are closed and the partly written target is removed, so a
             // later save does not take it for a saved file.
-            f2.delete();
+            destination.delete();
             throw e;
         }
         src.close();
@@ -122,10 +122,10 @@ public class VideoGalleryAdapterDemo extends RecyclerView.Adapter<VideoGalleryAd
 
         // The success toast says "Image" even when the copied file is a video.
         Toast.makeText(activity, "Image saved successfully in your storage.", Toast.LENGTH_SHORT).show();
-        activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(f2)));
+        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destination)));
         MediaScannerConnection.scanFile(
                 activity,
-                new String[]{f2.getAbsolutePath(), f2.getAbsolutePath()},
+                new String[]{destination.getAbsolutePath(), destination.getAbsolutePath()},
                 new String[]{"image/jpg", "video/mp4"},
                 new ImageListAdapter.refreshData()
         );

@@ -419,7 +419,6 @@ public class AppHelper {
                     @Override
                     public void onAdFailedToLoad(@NonNull @NotNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
-                        String error = "" + loadAdError;
                         if (ad_type_full_option.equals("AppLovin")) {
                             viewAppLovinAds(activity);
                         } else if (ad_type_full_option.equals("UnityAds")) {
@@ -442,7 +441,6 @@ public class AppHelper {
                             @Override
                             public void onAdFailedToShowFullScreenContent(@NonNull @NotNull AdError adError) {
                                 super.onAdFailedToShowFullScreenContent(adError);
-                                String error = "" + adError;
                                 if (ad_type_full_option.equals("AppLovin")) {
                                     viewAppLovinAds(activity);
                                 } else if (ad_type_full_option.equals("UnityAds")) {
@@ -997,8 +995,6 @@ public class AppHelper {
 
                 ext = list[i];
 
-                String msg = "Found - " + ext;
-
                 return ext;
             }
         }
@@ -1258,8 +1254,7 @@ public class AppHelper {
 
     @SuppressLint("UseCompatLoadingForDrawables")
     public static Drawable setColor(Activity activity, int color) {
-        Drawable h1 = activity.getResources().getDrawable(R.drawable.selector_btn);
-        return h1;
+        return activity.getResources().getDrawable(R.drawable.selector_btn);
     }
 
     // Logs the call through SafeDK and starts the activity unless the intent is null

@@ -126,7 +126,7 @@ public class DownloadAsyncTask extends AsyncTask<Void, Void, String> {
     }
 
     @Override
-    public String doInBackground(Void... arg0) {
+    public String doInBackground(Void... params) {
         try {
             URL url = new URL(strUrl);
             HttpURLConnection connection = (HttpURLConnection) url.openConnection();
